@@ -1,0 +1,17 @@
+package Cadenes;
+
+/**
+ * Utilitats de cadenes.
+ */
+public class Cadenes_2 {
+
+    private static final String LLETRES_NIF = "TRWAGMYFPDXBNJZSQVHLCKE";
+
+    /**
+     * Torna la lletra de control del DNI corresponent al número.
+     */
+    public static String tornaLletraNIF(int numero) {
+        return String.valueOf(LLETRES_NIF.charAt(numero % 23));
+    }
+
+}

@@ -159,7 +159,7 @@ public class ModulSIPAN implements Serializable{
 	
 	private void addTesaurusNous(ArrayList<String> etiquetesNoves){
 		for (int i=0; i<etiquetesNoves.size(); i++){
-			tesaurus.put(etiquetesNoves.get(i), new Tesaure(etiquetesNoves.get(i), new ArrayList<Object>()));
+			tesaurus.put(etiquetesNoves.get(i), new Tesaure(etiquetesNoves.get(i), new ArrayList<>()));
 			addContenidorObjectesSIPAN(tesaurus.get(etiquetesNoves.get(i)).getObjectes());
 		}
 	}
@@ -234,7 +234,7 @@ public class ModulSIPAN implements Serializable{
 	
 	private void initTesaurus(){
 		for (int i=0; i<etiquetesTesaurus.length; i++){
-			tesaurus.put(etiquetesTesaurus[i], new Tesaure(etiquetesTesaurus[i], new ArrayList<Object>()));
+			tesaurus.put(etiquetesTesaurus[i], new Tesaure(etiquetesTesaurus[i], new ArrayList<>()));
 		}
 	}
 	

@@ -1,0 +1,9 @@
+package Interficies;
+
+/**
+ * Objecte del domini identificat per una clau String.
+ */
+public interface IObjecteDelDominiAmbClauString {
+
+    String getIdString();
+}

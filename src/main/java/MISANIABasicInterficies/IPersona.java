@@ -1,0 +1,11 @@
+package MISANIABasicInterficies;
+
+import Interficies.IObjecteDelDominiAmbClauString;
+
+/**
+ * Persona física o jurídica.
+ */
+public interface IPersona extends IObjecteDelDominiAmbClauString {
+
+    String getNom();
+}

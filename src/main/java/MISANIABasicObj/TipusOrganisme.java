@@ -1,0 +1,25 @@
+package MISANIABasicObj;
+
+import DalriDor.ObjecteSIPANAmbNom;
+
+import java.util.Objects;
+
+/**
+ * Tipus d'organisme d'una persona jurídica (tesaure TES_TIPUSPERSONESJURIDIQUES).
+ * És un objecte amb nom perquè el tesaure s'edita com la resta de llistes amb nom.
+ */
+public class TipusOrganisme extends ObjecteSIPANAmbNom {
+
+    public TipusOrganisme(String id) {
+        super(id);
+    }
+
+    // iguals pel codi, perquè la combo trobi el tipus de la persona
+    public boolean equals(Object o) {
+        return o instanceof TipusOrganisme && Objects.equals(getIdString(), ((TipusOrganisme) o).getIdString());
+    }
+
+    public int hashCode() {
+        return Objects.hashCode(getIdString());
+    }
+}

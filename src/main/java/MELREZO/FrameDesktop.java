@@ -1800,6 +1800,17 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
   }
 
 
+  //les finestres obertes tornen a mostrar les dades segons el filtre
+  public void canviEnFiltre() {
+    Enumeration enumFrames = getEnumeracioFrames();
+    while (enumFrames != null && enumFrames.hasMoreElements()) {
+      Panell panell = ((FrameIntern) enumFrames.nextElement()).getPanellPrincipal();
+      if (panell != null)
+        panell.refresh();
+    }
+  }
+
+
   public void obrirDocument(String path) {
     System.getProperty("os.name");
     String command = "";

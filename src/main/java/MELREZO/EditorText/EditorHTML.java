@@ -160,7 +160,7 @@ public class EditorHTML extends PanellRepresentant {
             System.out.println(ex.getMessage());
             ExcepcioMultiple exMult = new ExcepcioMultiple();
             exMult.addExcepcio(null, new SystemException(ex));
-            exMult.show(this);
+            exMult.showDialeg(this);
         }
         return text;
     }

@@ -389,12 +389,12 @@ public class BloqueigSIPAN {
    }
    /**
     * Binds a generated id, object, operation, module, type and user, in that order, which differs
-    * from the argument order. Oracle and MySQL go through a stored procedure. Any other database
-    * gets a plain statement with a seventh value from getSequenciaOpAccess.
+    * from the argument order. Oracle, MySQL and PostgreSQL go through a stored procedure. Any
+    * other database gets a plain statement with a seventh value from getSequenciaOpAccess.
     */
    private void registraOperacioPendent(String idUsuari, String modul, String tipus, String idObjecteSIPAN, String operacio, String nomBaseDades) throws java.sql.SQLException {
       if (registreOperacionsEsActiu()) {
-         if (nomBaseDades.equalsIgnoreCase("oracle") || nomBaseDades.equalsIgnoreCase("mysql") || nomBaseDades.equalsIgnoreCase("mysql")) {
+         if (nomBaseDades.equalsIgnoreCase("oracle") || nomBaseDades.equalsIgnoreCase("mysql") || nomBaseDades.equalsIgnoreCase("postgresql")) {
             ArrayList par = new ArrayList();
             ArrayList p = new ArrayList();
             p.add(SessioSIPAN.getInstance().generarId());

@@ -56,9 +56,9 @@ public abstract class Consulta {
     protected String getConsultaTesaurus(String idModul, String nomTaula, String llistaCamps){
         String consultaSQL = "";
 
-        // SQL is built only when the connection string contains lowercase "oracle". Otherwise an
-        // empty string is returned.
-        if(this.getPeticio().getCadenaConnexio().contains("oracle")){
+        // SQL is built only when the connection string contains lowercase "oracle" or
+        // "postgresql". Otherwise an empty string is returned.
+        if(this.getPeticio().getCadenaConnexio().contains("oracle") || this.getPeticio().getCadenaConnexio().contains("postgresql")){
             // c1 yields a row only when the log holds an entry for this table later than the bound
             // timestamp. The join then returns every row of the table, so the result is either the
             // whole table or nothing.
@@ -114,7 +114,7 @@ public abstract class Consulta {
     protected String getConsultaObjecteRelacionat(String idModul, String nomTaulaRelacionada, String nomCampIdNousObjectes, String nomCampPrincipal, String nomTaulaCampPrincipal){
         String consultaSQL = "";
        
-		if(this.getPeticio().getCadenaConnexio().contains("oracle")){
+		if(this.getPeticio().getCadenaConnexio().contains("oracle") || this.getPeticio().getCadenaConnexio().contains("postgresql")){
             // Ordered by the principal field, so rows of the same principal object come together.
             // DISTINCT drops repeats caused by several log entries.
             consultaSQL =
@@ -157,7 +157,7 @@ public abstract class Consulta {
 
     protected String getConsultaObjecteBasic(String idModul, String nomTaula, String campsConsulta){
         String consultaSQL = "";
-		if(this.getPeticio().getCadenaConnexio().contains("oracle")){
+		if(this.getPeticio().getCadenaConnexio().contains("oracle") || this.getPeticio().getCadenaConnexio().contains("postgresql")){
             // The same list goes into SELECT and GROUP BY, so it must hold plain columns, for
             // example "tes.Id, tes.Nom". Each group gets its latest log time. The table needs an
             // Id column.

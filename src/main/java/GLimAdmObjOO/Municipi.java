@@ -1,25 +1,19 @@
 package GLimAdmObjOO;
 
-import MISANIABasicObj.ObjecteSIPAN;
+import DalriDor.ObjecteSIPANAmbNom;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.Objects;
 
 /**
  * Municipi, identificat pel seu codi.
  */
-public class Municipi extends ObjecteSIPAN implements IAmbit {
+public class Municipi extends ObjecteSIPANAmbNom implements IAmbit {
 
-    private String nom;
     private Comarca comarca;
 
     public Municipi(String id) {
         super(id);
-    }
-
-    public String getNom() {
-        return nom;
     }
 
     public Comarca getComarca() {
@@ -35,15 +29,6 @@ public class Municipi extends ObjecteSIPAN implements IAmbit {
         ArrayList<Municipi> municipis = new ArrayList<Municipi>();
         municipis.add(this);
         return municipis;
-    }
-
-    // llegeix el nom de la fila de la BD
-    public void load(Hashtable fila) {
-        nom = (String) fila.get("NOM");
-    }
-
-    public String toString() {
-        return nom;
     }
 
     // iguals pel codi, encara que vinguin d'arbres diferents

@@ -95,7 +95,7 @@ public class SIPANService implements Observable,Observador, ISIPANService {
         // returns an empty string in this class, so that is the type sent to the DAO unless a
         // subclass overrides it.
         if (!"".equals(operacio)) {
-            dao.log(objSIPAN, tipusObjecteBD, operacio);
+            dao.log(objSIPAN, operacio, tipusObjecteBD);
         }
 
     }

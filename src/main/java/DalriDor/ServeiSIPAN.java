@@ -97,7 +97,7 @@ public class ServeiSIPAN implements Observable,Observador, ISIPANService {
         // returns an empty string in this class, so that is the type sent to the DAO unless a
         // subclass overrides it.
         if (!"".equals(operacio)) {
-            dao.log(objSIPAN, tipusObjecteBD, operacio);
+            dao.log(objSIPAN, operacio, tipusObjecteBD);
         }
 
     }

@@ -254,7 +254,7 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
 
   public void exportarMiramon() {
     // 0 is YES_OPTION, so the export runs only after a yes.
-    if(0 == JOptionPane.showConfirmDialog(this, "Atenci\u00c3\u00b3, est\u00c3\u00a0s a punt d'exportar la cartografia de tots els elements filtrats. Aquesta tasca pot ser potencialment molt llarga. Vols continuar?", "Exportaci\u00c3\u00b3 elements filtrats a Miramon:", JOptionPane.YES_NO_OPTION)) {
+    if(0 == JOptionPane.showConfirmDialog(this, "Atenci\u00f3, est\u00e0s a punt d'exportar la cartografia de tots els elements filtrats. Aquesta tasca pot ser potencialment molt llarga. Vols continuar?", "Exportaci\u00f3 elements filtrats a Miramon:", JOptionPane.YES_NO_OPTION)) {
       JFileChooser chooser = new JFileChooser(SessioSIPAN.getInstance().getPathCache());
       chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
       String textInter = bundleMISANIA.getString("directoriFitxersExportats");
@@ -1577,7 +1577,8 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
     // Only the selected internal frame is refreshed; nothing happens when none is selected.
     if (this.getSelectedFrame() != null) {
       Panell panell = ((FrameIntern) this.getSelectedFrame()).getPanellPrincipal();
-      panell.refresh();
+      if (panell != null)
+        panell.refresh();
     }
   }
 
@@ -1624,12 +1625,12 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
     PanellConfiguracio pConfig = new PanellConfiguracio();
     pConfig.mostrarIdioma(idiomaCastellaPossible);
     fi.add(pConfig);
-    insertarFrameInterior(textInter, fi);
-    //tamany del frame interior
-    fi.setSize(550, 350);
-    fi.setMaximizable(false);
-    fi.setIconifiable(false);
-    fi.setResizable(false);
+    insertarFrameInterior(textInter, fi, 550, 350, false);
+    //el frame interior no es pot minimitzar ni canviar de mida
+    SwingUtilities.invokeLater(() -> {
+      fi.setIconifiable(false);
+      fi.setResizable(false);
+    });
 
 
   }
@@ -1641,12 +1642,12 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
     String textInter = bundleMISANIA.getString("about");
     FrameIntern fi = new FrameIntern("About");
     fi.add(new PanellAbout(this.getTitle(), this.getIconImage()));
-    insertarFrameInterior(textInter, fi);
-    //tamany del frame interior
-    fi.setSize(550, 350);
-    fi.setMaximizable(false);
-    fi.setIconifiable(false);
-    fi.setResizable(false);
+    insertarFrameInterior(textInter, fi, 550, 350, false);
+    //el frame interior no es pot minimitzar ni canviar de mida
+    SwingUtilities.invokeLater(() -> {
+      fi.setIconifiable(false);
+      fi.setResizable(false);
+    });
   }
 
 
@@ -1864,7 +1865,7 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
       // Only the default Locale changes; the bundles loaded in inicialitzaBundlesIdiomes are not
       // read again here.
       Locale.setDefault(locale);
-    } else if ("espa\u00c3\u00b1ol".equals(idioma.trim().toLowerCase())) {
+    } else if ("espa\u00f1ol".equals(idioma.trim().toLowerCase())) {
       final String lang = "es", pais = "ES";
       final Locale locale = new Locale(lang, pais);
       Locale.setDefault(locale);

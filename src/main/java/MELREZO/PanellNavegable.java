@@ -517,8 +517,10 @@ IJerarquitzable, MouseListener, IObservadorTesaure {
         int index = pTriar.getSelectedIndex();        
 	int estatAnterior=objSIPAN.getEstat();
                 
-        if (estatAnterior==2)
+        if (estatAnterior==2) {
             pTriar.esborrar();
+            editant = false;
+        }
         else
         {
             objSIPAN.setEstat(3);

@@ -341,7 +341,7 @@ public class PanellTesaureTecnics
         String caracterTest, caracterCalculat;
         caracterTest = txtNIF.getText().substring(txtNIF.getText().length()-1);
         caracterCalculat = Cadenes_2.tornaLletraNIF(
-                Integer.parseInt(DNI.substring(0, 7)));
+                Integer.parseInt(DNI.substring(0, 8)));
         if(caracterTest.equalsIgnoreCase(caracterCalculat))
             return null;
         else

@@ -21,7 +21,6 @@ import javax.swing.JList;
 
 public class Colar extends FeinaLlarga {
 
-    protected ExcepcioMultiple excepcioMultiple;
     private ArrayList llistes;
 
     public Colar(ArrayList llistes) {

@@ -150,8 +150,11 @@ public class ConstrueixModulMISANIA {
             if (idTecnic.equals(Utilitats_2.retornaValorString(dades, i, "IdTecnic"))) {
                 idOrganitzacio = Utilitats_2.retornaValorString(dades, i, "IdOrganitzacio");
                 org = (Organitzacio)CerquesArrayList.getObjecteSIPAN(modul.getObjectesTesaure("TESAURUS_ORGANITZACIONS"), new Organitzacio(idOrganitzacio));
+                if (org != null && !org.getTecnics().contains(t)) {
+                    org.getTecnics().add(t);
+                }
                 if (i + 1 < length) {
-                    completat = !idTecnic.equals(Utilitats_2.retornaValorString(dades, i, "IdTecnic"));
+                    completat = !idTecnic.equals(Utilitats_2.retornaValorString(dades, i + 1, "IdTecnic"));
                 }
             }
         }

@@ -189,7 +189,7 @@ public class EditaSIPANAreaOrganitzacio extends EditaSIPAN {
 
       setMissatge("Desant "+ areaOrganitzacio.getNomArea()+" a la base de dades");
 
-      String instruccioSQL = SessioSIPAN.getInstance().getSentenciaSQL("MActuacions",
+      String instruccioSQL = SessioSIPAN.getInstance().getSentenciaSQL("MISANIA",
                                      "SIPAN.MISANIA.Edicio." +
                                      nomBD + ".editarOrganigrama");
       executaProcedure(instruccioSQL,par);

@@ -5,6 +5,7 @@ import Excepcions.SystemException;
 import JalveVik.ObjecteSIPANNoEsborrablePerUsException;
 
 import DalriDor.SessioSIPAN;
+import DalriDor.Organitzacio;
 import DalriDor.Tecnic;
 import DalriDor.Tesaure;
 
@@ -27,7 +28,7 @@ public class EditaSIPANTecnics extends EditaSIPAN {
         tesaure = (Tesaure) dades.get(0);
     }
     public EditaSIPANTecnics(ArrayList dades,String cadenaConnexio) {
-        super(dades);
+        super(dades, cadenaConnexio);
         tesaure = (Tesaure) dades.get(0);
     }
     
@@ -98,6 +99,7 @@ public class EditaSIPANTecnics extends EditaSIPAN {
             executaProcedure(instruccioSQL , par);
             
             instruccioSQL = SessioSIPAN.getInstance().getSentenciaSQL("MISANIA","SIPAN.MISANIA.Edicio."+nomBD+".inserirTecnicOrganitzacio");
+            inserirOrganitzacions(instruccioSQL, tecnic);
             
          } catch(Exception ex) {
             excepcioMultiple.addExcepcio(tecnic, ex);
@@ -131,11 +133,25 @@ public class EditaSIPANTecnics extends EditaSIPAN {
             executaProcedure(instruccioSQL , tecnic.getIdString()+"$Caracter$in");
 
             instruccioSQL = SessioSIPAN.getInstance().getSentenciaSQL("MISANIA","SIPAN.MISANIA.Edicio."+nomBD+".inserirTecnicOrganitzacio");
+            inserirOrganitzacions(instruccioSQL, tecnic);
             
         } catch (Exception ex) {
             excepcioMultiple.addExcepcio(tecnic, ex);
         }
         
+    }
+    
+    /**
+     * Desa la relació del tècnic amb cada organització del mòdul que el té entre els seus tècnics.
+     */
+    private void inserirOrganitzacions(String instruccioSQL, Tecnic tecnic) throws SQLException {
+        ArrayList organitzacions = SessioSIPAN.getInstance().getModulSIPAN().getObjectesTesaure("TESAURUS_ORGANITZACIONS");
+        for (int i = 0; i < organitzacions.size(); i++) {
+            Organitzacio org = (Organitzacio) organitzacions.get(i);
+            if (org.getTecnics() != null && org.getTecnics().contains(tecnic)) {
+                executaProcedure(instruccioSQL, tecnic.getIdString() + "$Caracter$in&" + org.getIdString() + "$Caracter$in");
+            }
+        }
     }
     
     /**

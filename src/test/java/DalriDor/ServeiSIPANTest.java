@@ -1,0 +1,39 @@
+package DalriDor;
+
+import MELSANEX.MSIPANDAO;
+import MELSANEX.SIPANDAO;
+
+import MISANIABasicObj.ObjecteSIPAN;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.Test;
+
+public class ServeiSIPANTest {
+
+    // DAO de prova que només recorda els arguments de log
+    private static SIPANDAO dao(final Object[][] log) {
+        return (SIPANDAO) Proxy.newProxyInstance(SIPANDAO.class.getClassLoader(), new Class[] {MSIPANDAO.class},
+            (proxy, metode, args) -> {
+                if (metode.getName().equals("log")) log[0] = args;
+                return null;
+            });
+    }
+
+    @Test
+    public void elLogPassaLOperacioIElTipusEnLOrdreDelDAO() throws Exception {
+        ObjecteSIPAN obj = new ObjecteSIPANAmbNom("1");
+        Object[][] log = new Object[1][];
+        ServeiSIPAN servei = new ServeiSIPAN();
+        servei.setDAO(dao(log));
+        servei.log(obj, "NOU");
+        assertArrayEquals(new Object[] {obj, "NOU", servei.getTipusObjecteBD(obj)}, log[0]);
+
+        SIPANService service = new SIPANService();
+        service.setDAO(dao(log));
+        service.log(obj, "ELIMINAT");
+        assertArrayEquals(new Object[] {obj, "ELIMINAT", service.getTipusObjecteBD(obj)}, log[0]);
+    }
+}

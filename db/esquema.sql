@@ -43,7 +43,8 @@ CREATE TABLE SIPAN_MSeguretat.LogActivitatObjectesSIPAN (
     TipusObjecte text NOT NULL,
     IdObjecteSIPAN text NOT NULL,
     Operacio text,
-    Timestamp_ timestamptz NOT NULL DEFAULT now()
+    -- en mil·lisegons, com els Timestamp que en fa el programa i que hi compara
+    Timestamp_ timestamptz(3) NOT NULL DEFAULT now()
 );
 CREATE INDEX ON SIPAN_MSeguretat.LogActivitatObjectesSIPAN (IdModul, TipusObjecte, IdObjecteSIPAN);
 

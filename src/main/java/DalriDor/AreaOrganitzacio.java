@@ -4,6 +4,7 @@ import MISANIABasicObj.ObjecteSIPAN;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Hashtable;
 
 /**
  * Constructors without an id pass "-1" to the superclass as the id string.
@@ -159,6 +160,17 @@ public class AreaOrganitzacio extends  ObjecteSIPAN implements Serializable {
             setEstat(a.getEstat());
         }
                 
+        /**
+         * Omple l'àrea amb una fila de la BD; l'organització és la del tesaure del mòdul.
+         */
+        public void load(Hashtable fila) {
+            setOrganitzacio((Organitzacio) CerquesArrayList.getObjecteSIPANPerId(SessioSIPAN.getInstance().getModulSIPAN()
+                    .getObjectesTesaure("TESAURUS_ORGANITZACIONS"), (String) fila.get("IDORGANITZACIO")));
+            setIdArea((String) fila.get("IDAREA"));
+            setIdPeriode(((Number) fila.get("PERIODE")).intValue());
+            setNomArea((String) fila.get("NOMAREA"));
+        }
+
         public String missatgeError() {
             return "Error actualitzant l'àrea organització "+getNomArea() +" .";
 

@@ -1817,9 +1817,8 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
     String command = "";
 
     try {
-      // Built as the LiniaComandaStart prefix, then a quote, " start ", the path and a closing
-      // quote.
-      command = LiniaComandaStart.cadenaComandaOS() + "\"" + " start " + path + "\"";
+      // The system's opener, then the path.
+      command = LiniaComandaStart.cadenaComandaOS() + " " + path;
 
     } catch (Exception e) {
       String textInter = bundleErrors.getString("errorObrintFitxer");
@@ -1947,8 +1946,7 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
         //elimina caracters invalids del nom del fitxer
         fitxerPersistent = Fitxers.processarNomFitxer(fitxerPersistent);
 
-        // The folder and the file name are joined with a backslash.
-        comprimirZIP(pathFile + "\\" + fitxerPersistent, fitxersLog);
+        comprimirZIP(pathFile + File.separator + fitxerPersistent, fitxersLog);
         String textInter = bundleMISANIA.getString("exportacioCorrecte");
         JOptionPane.showMessageDialog(SessioSIPAN.getInstance().getFrameDesktop(), textInter, null, JOptionPane.INFORMATION_MESSAGE);
 

@@ -212,11 +212,16 @@ public class PanellTesaureTecnics
     }
 
     /**
-     * Needs a non-null tecnic. It does not fill the organisations table.
+     * Needs a non-null tecnic. The table shows the organisations that have it among their
+     * technicians.
      */
     protected void showDades() {
         txtNom.setText(tecnic.getNom());
         txtNIF.setText(tecnic.getDNI());
+        ArrayList orgs = new ArrayList();
+        for (Object org : organitzacions)
+            if (((Organitzacio) org).getTecnics().contains(tecnic)) orgs.add(org);
+        setOrgsTaula(orgs);
     }
 
     /**
@@ -309,6 +314,13 @@ public class PanellTesaureTecnics
         if(hiHaError){
             JOptionPane.showMessageDialog(this,missatgeError,null
                     , JOptionPane.ERROR_MESSAGE);
+        }else{
+            // Dades vàlides: el tècnic queda just a les organitzacions triades
+            ArrayList triades = getOrgsTaula();
+            for (Object org : organitzacions) {
+                ((Organitzacio) org).getTecnics().remove(tecnic);
+                if (triades.contains(org)) ((Organitzacio) org).getTecnics().add(tecnic);
+            }
         }
         return !hiHaError;
 

@@ -2,6 +2,7 @@ package MELSANEX;
 
 import MISANIABasicObj.PersonaFisica;
 import MISANIABasicObj.PersonaJuridica;
+import MISANIABasicObj.TipusOrganisme;
 
 import DalriDor.CerquesArrayList;
 import DalriDor.ComparadorClauString;
@@ -262,6 +263,7 @@ public class ConstrueixModulMISANIA {
             }
 
             persona.setCIF(cif);
+            persona.setTipus((TipusOrganisme) CerquesArrayList.getObjecteSIPANPerId(modul.getObjectesTesaure("TES_TIPUSPERSONESJURIDIQUES"), Utilitats_2.retornaValorString(dades, i, "IdTipus")));
             persona.setNom(nom);
             persona.setAdreca(adreca);
             persona.setProvincia(provincia);

@@ -4,7 +4,9 @@ import DalriDor.SessioSIPAN;
 
 import MSeguretatObj.ControladorLogin;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
@@ -17,6 +19,15 @@ import java.util.Properties;
  * Base de dades de les proves: la de Connexions.properties, que db/esquema.sql deixa com nova.
  */
 public class BDProva {
+
+    // les proves fan servir una carpeta d'usuari temporal, no el ~/.sipan de qui les corre
+    static {
+        try {
+            System.setProperty("user.home", Files.createTempDirectory("sipan").toString());
+        } catch (IOException ex) {
+            throw new UncheckedIOException(ex);
+        }
+    }
 
     public static String getCadenaConnexio() throws Exception {
         Properties p = new Properties();

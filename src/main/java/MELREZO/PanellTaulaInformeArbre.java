@@ -345,7 +345,7 @@ public abstract class PanellTaulaInformeArbre extends Panell {
                             bloqueig.initConnexio();
                             // The check is case-sensitive on the connection string. The other
                             // branch supplies its own id from generarId.
-                            if (SessioSIPAN.getInstance().getCadenaConnexioAplicacio().contains("oracle")) {
+                            if (SessioSIPAN.getInstance().getCadenaConnexioAplicacio().matches(".*(oracle|mysql|postgresql).*")) {
                                 bloqueig.setTimestampActual(SessioSIPAN.getInstance().getIdUsuari(), SessioSIPAN.getInstance().getNomModul(), inicialitzaTipusObjecteBasic(objSIPAN), objSIPAN.getIdString(), "ELIMINAT");
                             } else {
                                 bloqueig.setTimestampActualAccess(SessioSIPAN.getInstance().generarId(), SessioSIPAN.getInstance().getIdUsuari(), SessioSIPAN.getInstance().getNomModul(), inicialitzaTipusObjecteBasic(objSIPAN), objSIPAN.getIdString(), "ELIMINAT");

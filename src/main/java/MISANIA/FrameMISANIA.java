@@ -2,12 +2,16 @@ package MISANIA;
 
 import MELREZO.DialegTesaure;
 import MELREZO.FrameDesktop;
+import MELREZO.FrameIntern;
+import MELREZO.Panell;
+import MELREZO.PanellExportacioExcel;
 import MELREZO.PanellRepresentant;
 import MELREZO.PanellTesaureObjecteSIPANAmbNom;
 import MELREZO.PanellTesaureOrganigrames;
 import MELREZO.PanellTesaureTecnics;
 
 import MELSANEX.EditaSIPAN;
+import MELSANEX.EditaSIPANTecnics;
 import MELSANEX.FactoriaEditaSIPANAreaOrganitzacio;
 import MELSANEX.FactoriaEditaSIPANObjecteSIPANAmbNom;
 import MELSANEX.FactoriaEditaSIPANPersonesFisiques;
@@ -29,7 +33,9 @@ import MSeguretatInterficies.IConstructorFiltre;
 import MSeguretatObj.ControladorLogin;
 import MSeguretatObj.Usuari;
 
+import MiraMon.EscriptorMiraMon;
 
+import VisorCartografia.VisorCartografia;
 
 import SyneLia.GUI.PanellRepresentantPersonaFisica;
 import SyneLia.GUI.PanellRepresentantPersonaJuridica;
@@ -49,6 +55,7 @@ import java.util.function.Supplier;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 /**
  * Finestra principal de MISANIA: els tesaures del mòdul SIPAN_MISANIA i les seves dades.
@@ -175,34 +182,56 @@ public class FrameMISANIA extends FrameDesktop {
 
   // ganxos de les dades (arbre, edició, filtre, informes, exportacions, cartografia)
   public void executarExportarMiramon(File dirSortidaMiramon) {
+    try {
+      EscriptorMiraMon.escriu(dirSortidaMiramon, TECNICS, SessioSIPAN.getInstance().getModulSIPAN().getElementsTreball(TECNICS));
+      JOptionPane.showMessageDialog(this, bundleMISANIA.getString("exportacioCorrecte"));
+    } catch (IOException ex) {
+      JOptionPane.showMessageDialog(this, ex.getMessage(), bundleErrors.getString("error"), JOptionPane.ERROR_MESSAGE);
+    }
   }
 
   public void obrePantallaFiltre() {
+    obre(bundleMISANIA.getString("aplicarFiltre"), new PanellFiltreTecnics());
   }
 
   public boolean teFiltre() {
-    return false;
+    return SessioSIPAN.getInstance().getModulSIPAN().hihaFiltre();
   }
 
   public void visualitzacioCartografia() {
+    VisorCartografia.mostra(SessioSIPAN.getInstance().getModulSIPAN().getElementsTreball(TECNICS), SessioSIPAN.getInstance().getDadaTemporal("capesWMS"));
   }
 
   public void obrePanellEdicioPerEditarAElement(Object element) {
+    PanellNavegableTecnics.obreEditant(this, element);
   }
 
   public void obreInforme(Object dades) {
+    new GeneradorInformeTecnic(this, dades).executar();
   }
 
   protected void grafiques() {
+    obre(bundleMISANIA.getString("grafiques"), new PanellGraficTecnics());
   }
 
   public void obrirExportarCVS() {
+    obre(bundleMISANIA.getString("fullCalcul"), new PanellExportacioExcel(new PanellDadesTecnics()));
   }
 
   public void mostrarArbre() {
+    obre(bundleMISANIA.getString("arbreLlistat"), new PanellArbreTecnics());
   }
 
+  // l'editor de tècnics llegeix un tesaure del primer element de la llista de qui el crida
   public EditaSIPAN getEditaSIPAN(ArrayList llistaElements, ObjecteSIPAN objecte) {
-    return null;
+    llistaElements.add(0, new Tesaure(TESAURUS_TECNICS, new ArrayList(llistaElements)));
+    return new EditaSIPANTecnics(llistaElements);
+  }
+
+  // finestra interna amb el panell, que es refresca quan canvia el filtre
+  private void obre(String titol, Panell panell) {
+    FrameIntern fi = new FrameIntern(titol);
+    fi.setPanellPrincipal(panell);
+    insertarFrameInterior(titol, fi);
   }
 }

@@ -2,7 +2,6 @@ package MISANIA;
 
 import BasesDades.BDProva;
 
-import DalriDor.ModulSIPAN;
 import DalriDor.SessioSIPAN;
 
 import MELREZO.BarraEines;
@@ -74,14 +73,6 @@ public class DadesMISANIATest {
     @AfterClass
     public static void tanca() {
         frame.dispose();
-    }
-
-    private static String text(String clau) {
-        return ResourceBundle.getBundle("Literals/MISANIA").getString(clau);
-    }
-
-    private static ModulSIPAN modul() {
-        return SessioSIPAN.getInstance().getModulSIPAN();
     }
 
     private static JTable taula() {

@@ -2,6 +2,7 @@ package MISANIA;
 
 import BasesDades.BDProva;
 
+import DalriDor.ModulSIPAN;
 import DalriDor.SessioSIPAN;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +93,14 @@ public class Dialegs extends Thread {
         assertEquals("diàlegs resposts", accions.length, respostes);
     }
 
+    public static String text(String clau) {
+        return ResourceBundle.getBundle("Literals/MISANIA").getString(clau);
+    }
+
+    public static ModulSIPAN modul() {
+        return SessioSIPAN.getInstance().getModulSIPAN();
+    }
+
     public static Consumer<JDialog> opcio(int valor) {
         return d -> busca(d, JOptionPane.class).setValue(valor);
     }
@@ -137,7 +146,7 @@ public class Dialegs extends Thread {
     public static JMenuItem menu(JFrame frame, String... claus) {
         MenuElement element = frame.getJMenuBar();
         for (String clau : claus) {
-            String text = ResourceBundle.getBundle("Literals/MISANIA").getString(clau);
+            String text = text(clau);
             MenuElement seguent = null;
             for (MenuElement fill : element.getSubElements())
                 for (MenuElement m : fill instanceof JMenuItem ? new MenuElement[] {fill} : fill.getSubElements())

@@ -2,7 +2,6 @@ package MISANIA;
 
 import BasesDades.BDProva;
 
-import DalriDor.ModulSIPAN;
 import DalriDor.Organitzacio;
 import DalriDor.SessioSIPAN;
 import DalriDor.Tecnic;
@@ -22,7 +21,6 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.security.Permission;
 import java.util.Locale;
-import java.util.ResourceBundle;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipFile;
@@ -59,14 +57,6 @@ public class FrameMISANIATest {
     @AfterClass
     public static void tanca() {
         frame.dispose();
-    }
-
-    private static String text(String clau) {
-        return ResourceBundle.getBundle("Literals/MISANIA").getString(clau);
-    }
-
-    private static ModulSIPAN modul() {
-        return SessioSIPAN.getInstance().getModulSIPAN();
     }
 
     private static String registre(String camp) throws Exception {

@@ -20,7 +20,6 @@ import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.ResourceBundle;
 import java.util.function.Consumer;
 
 import javax.swing.JComboBox;
@@ -52,10 +51,6 @@ public class TesaurusMISANIATest {
     @AfterClass
     public static void tanca() {
         frame.dispose();
-    }
-
-    private static String text(String clau) {
-        return ResourceBundle.getBundle("Literals/MISANIA").getString(clau);
     }
 
     private static ObjecteSIPAN objecte(String id) {

@@ -106,11 +106,13 @@ public class AreaOrganitzacio extends  ObjecteSIPAN implements Serializable {
 
         /**
          * Equal when the id strings match ignoring case, or when both are null. Any non-null
-         * argument of another type throws ClassCastException; null returns false.
+         * argument of another type throws ClassCastException; null returns false. Two unsaved
+         * areas (id "-1") are equal only when they are the same object.
          */
         public boolean equals(Object obj) {
          AreaOrganitzacio that = (AreaOrganitzacio) obj;
          if (that==null) return false;
+         if ("-1".equals(this.getIdString()) && "-1".equals(that.getIdString())) return this == that;
          if ((this.getIdString()==null) && (that.getIdString()!=null)) return false; 
          if ((this.getIdString()!=null) && (that.getIdString()==null)) return false; 
          if ((this.getIdString()==null) && (that.getIdString()==null)) return true; 

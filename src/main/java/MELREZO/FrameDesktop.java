@@ -263,8 +263,13 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
       chooser.setApproveButtonText(textInter);
       int returnVal = chooser.showOpenDialog(this);
       if (returnVal == JFileChooser.APPROVE_OPTION) {
-        // The loaded data is refreshed before exporting, so the export covers current elements.
+        // The loaded data is refreshed before exporting, so the export covers current elements. The
+        // refresh removes the filter, so one that was active is applied again.
+        FiltreMultiple filtre = SessioSIPAN.getInstance().getModulSIPAN().getFiltre();
+        boolean ambFiltre = filtre != null && filtre.isActivat();
         actualitzarDadesCarregades();
+        if (ambFiltre)
+          PanellFiltreSIPAN.filtrar(filtre);
 
         executarExportarMiramon(new File(chooser.getSelectedFile().toString()));
       }

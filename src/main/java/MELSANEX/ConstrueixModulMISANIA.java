@@ -60,15 +60,21 @@ public class ConstrueixModulMISANIA {
             return;
         }
         modul.setModificat(true);
-        // Rows are appended without looking for an existing entry with the same id, and nothing is
+        // An existing organisation is updated in place and keeps its technicians; nothing is
         // removed, unlike the other thesauri.
         for (int i = 1; i < dades.length; i++) {
             idOrganitzacio = Utilitats_2.retornaValorString(dades, i, "IdOrganitzacio");
             codiOrganitzacio = Utilitats_2.retornaValorString(dades, i, "CodiOrganitzacio");
             nomOrganitzacio = Utilitats_2.retornaValorString(dades, i, "Organitzacio");
-            // Each organisation starts with an empty list.
-            Organitzacio org = new Organitzacio(idOrganitzacio, codiOrganitzacio, nomOrganitzacio, new ArrayList());
-            modul.getObjectesTesaure("TESAURUS_ORGANITZACIONS").add(org);
+            Organitzacio org = (Organitzacio) CerquesArrayList.getObjecteSIPAN(modul.getObjectesTesaure("TESAURUS_ORGANITZACIONS"), new Organitzacio(idOrganitzacio));
+            if (org == null) {
+                // Each new organisation starts with an empty list.
+                org = new Organitzacio(idOrganitzacio, codiOrganitzacio, nomOrganitzacio, new ArrayList());
+                modul.getObjectesTesaure("TESAURUS_ORGANITZACIONS").add(org);
+            }else{
+                org.setCodiOrganitzacio(codiOrganitzacio);
+                org.setNom(nomOrganitzacio);
+            }
         }
         // Sorted once after all appends, so new entries end up ordered by key instead of staying
         // at the end of the list.

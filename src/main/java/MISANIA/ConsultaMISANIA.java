@@ -22,14 +22,18 @@ public class ConsultaMISANIA extends Consulta {
     public void afegirConsultes(Timestamp ts) {
         String modul = FrameMISANIA.MODUL;
         afegirConsultaTesaurusTipica(TESAURUS_ORGANITZACIONS, ts, modul, TESAURUS_ORGANITZACIONS);
-        afegirConsultaTesaurusTipica(TESAURUS_TECNICS, ts, modul, TESAURUS_TECNICS);
-        // Les organitzacions dels tècnics tornen quan torna el tesaure de tècnics, seguides per tècnic
+        // Els tècnics tornen quan canvia el tesaure o quan se n'edita un des de l'arbre (TECNICS),
+        // i les seves organitzacions amb ells, seguides per tècnic
         ArrayList par = new ArrayList();
-        for (Object[] p : new Object[][] {{modul, "Caracter"}, {"TESAURUS", "Caracter"}, {TESAURUS_TECNICS, "Caracter"}, {ts, "timestamp"}})
+        for (Object[] p : new Object[][] {{modul, "Caracter"}, {"TESAURUS", "Caracter"}, {TESAURUS_TECNICS, "Caracter"},
+                {FrameMISANIA.TECNICS, "Caracter"}, {ts, "timestamp"}})
             par.add(new ArrayList(Arrays.asList(p[0], p[1], "in")));
+        String canvis = " FROM SIPAN_MSeguretat.LogActivitatObjectesSIPAN log WHERE log.IdModul=?"
+                + " AND (log.TipusObjecte=? AND log.IdObjecteSIPAN=? OR log.TipusObjecte=?) AND ?<log.Timestamp_";
+        getPeticio().afegeixComanda(TESAURUS_TECNICS, "SELECT tes.*, c.Timestamp_ FROM " + modul + ".TESAURUS_TECNICS tes,"
+                + " (SELECT max(log.Timestamp_) AS Timestamp_" + canvis + ") c WHERE c.Timestamp_ IS NOT NULL", par);
         getPeticio().afegeixComanda(TECNICS_ORGANITZACIO, "SELECT rel.IdTecnic, rel.IdOrganitzacio FROM " + modul
-                + ".TECNICS_ORGANITZACIO rel WHERE EXISTS (SELECT 1 FROM SIPAN_MSeguretat.LogActivitatObjectesSIPAN log"
-                + " WHERE log.IdModul=? AND log.TipusObjecte=? AND log.IdObjecteSIPAN=? AND ?<log.Timestamp_) ORDER BY rel.IdTecnic", par);
+                + ".TECNICS_ORGANITZACIO rel WHERE EXISTS (SELECT 1" + canvis + ") ORDER BY rel.IdTecnic", par);
         afegirConsultaTesaurusTipica(TESAURUS_AREESORGANITZACIONS, ts, modul, TESAURUS_AREESORGANITZACIONS);
         afegirConsultaTesaurusTipica(TESAURUS_PERSONES_FISIQUES, ts, modul, TESAURUS_PERSONES_FISIQUES,
                 "tes.*, concat_ws(' ', tes.Cognom1, tes.Cognom2) AS Cognoms");

@@ -14,9 +14,11 @@ public class TipusOrganisme extends ObjecteSIPANAmbNom {
         super(id);
     }
 
-    // iguals pel codi, perquè la combo trobi el tipus de la persona
+    // iguals pel codi, perquè la combo trobi el tipus de la persona; dos de nous (id "-1") només
+    // si són el mateix
     public boolean equals(Object o) {
-        return o instanceof TipusOrganisme && Objects.equals(getIdString(), ((TipusOrganisme) o).getIdString());
+        return o == this || o instanceof TipusOrganisme && !"-1".equals(getIdString())
+            && Objects.equals(getIdString(), ((TipusOrganisme) o).getIdString());
     }
 
     public int hashCode() {

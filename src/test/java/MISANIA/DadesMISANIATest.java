@@ -236,8 +236,19 @@ public class DadesMISANIATest {
 
     @Test
     public void t9_miraMonJ24() throws Throwable {
+        // un tècnic nou d'ORG1 a la BD: abans d'exportar es torna a llegir, i el filtre d'ORG2 s'hi
+        // torna a aplicar, de manera que només s'exporta l'Anna i el filtre queda posat
+        BDProva.executa("INSERT INTO SIPAN_MISANIA.ObjecteSIPAN VALUES ('T3');"
+            + "INSERT INTO SIPAN_MISANIA.TESAURUS_TECNICS VALUES ('T3', '11111111-H', 'Carles', NULL);"
+            + "INSERT INTO SIPAN_MISANIA.TECNICS_ORGANITZACIO VALUES ('T3', 'ORG1');"
+            + "INSERT INTO SIPAN_MSeguretat.LogActivitatObjectesSIPAN (Id, IdModul, TipusObjecte, IdObjecteSIPAN)"
+            + " VALUES ('l3', 'SIPAN_MISANIA', 'TESAURUS', 'TESAURUS_TECNICS')");
+        clica(menu(frame, "consulta", "aplicarFiltre"));
+        PanellFiltreTecnics pf = obert(PanellFiltreTecnics.class);
+        busca(pf, JComboBox.class).setSelectedItem(modul().getObjecteSIPAN("ORG2"));
+        busca(pf, JTextField.class).setText("");
+        clica(boto(pf, text("aplicarFiltre")));
         File carpeta = Files.createTempDirectory("miramon").toFile();
-        // abans d'exportar es tornen a llegir les dades i es treu el filtre (FrameDesktop)
         Object[] pregunta = new Object[1];
         Dialegs d = respon(dialeg -> {
             pregunta[0] = busca(dialeg, JOptionPane.class).getMessage();
@@ -247,5 +258,7 @@ public class DadesMISANIATest {
         d.acabat();
         assertTrue(pregunta[0].toString().startsWith("Atenció, estàs a punt"));
         assertEquals(Arrays.asList("Anna Maria"), Files.readAllLines(new File(carpeta, "TECNICS.txt").toPath()));
+        assertTrue(frame.teFiltre());
+        assertEquals("Carles", modul().getObjecteSIPAN("T3").toString());
     }
 }

@@ -113,16 +113,24 @@ public class FrameMISANIATest {
     @Test
     public void t05_actualitzaJ6() throws Throwable {
         Tecnic t = (Tecnic) modul().getObjecteSIPAN("T1");
-        // només es torna a llegir el tesaure que té una entrada nova al registre d'activitat
+        // només es torna a llegir el tesaure que té una entrada nova al registre d'activitat; els
+        // tècnics, també quan n'hi ha una d'un tècnic editat des de l'arbre (TECNICS)
         BDProva.executa("UPDATE SIPAN_MISANIA.PROVINCIES SET Nom='BCN' WHERE Id='08';"
             + "UPDATE SIPAN_MISANIA.TES_TIPUSPERSONESJURIDIQUES SET Nom='X' WHERE Id='TipusOrganisme_1';"
-            + "INSERT INTO SIPAN_MSeguretat.LogActivitatObjectesSIPAN (Id, IdModul, TipusObjecte, IdObjecteSIPAN)"
-            + " VALUES ('l2', 'SIPAN_MISANIA', 'TESAURUS', 'PROVINCIES')");
+            + "UPDATE SIPAN_MISANIA.TESAURUS_ORGANITZACIONS SET Organitzacio='Org. 2' WHERE IdOrganitzacio='ORG2';"
+            + "UPDATE SIPAN_MISANIA.TESAURUS_TECNICS SET NomTecnic='Anna B' WHERE IdTecnic='T1';"
+            + "INSERT INTO SIPAN_MSeguretat.LogActivitatObjectesSIPAN (Id, IdModul, TipusObjecte, IdObjecteSIPAN) VALUES"
+            + " ('l2', 'SIPAN_MISANIA', 'TESAURUS', 'PROVINCIES'), ('l3', 'SIPAN_MISANIA', 'TESAURUS', 'TESAURUS_ORGANITZACIONS'),"
+            + " ('l4', 'SIPAN_MISANIA', 'TECNICS', 'T1')");
         clica(menu(frame, "fitxer", "actualitzarDadesCarregades"));
         assertEquals("BCN", modul().getObjecteSIPAN("08").toString());
         assertEquals("Administració pública", modul().getObjecteSIPAN("TipusOrganisme_1").toString());
         assertSame(t, modul().getObjecteSIPAN("T1"));
+        assertEquals("Anna B", t.getNom());
+        // cada organització un cop, la canviada amb el nom nou i els seus tècnics
         assertEquals(2, modul().getObjectesTesaure("TESAURUS_ORGANITZACIONS").size());
+        assertEquals("Org. 2", modul().getObjecteSIPAN("ORG2").toString());
+        assertTrue(((Organitzacio) modul().getObjecteSIPAN("ORG2")).getTecnics().contains(t));
     }
 
     @Test
@@ -259,7 +267,7 @@ public class FrameMISANIATest {
         Dialegs d = respon(fitxer(fitxerSipan));
         clica(menu(frame, "fitxer", "obrirDadesLocals"));
         d.acabat();
-        assertEquals("Anna", ((Tecnic) modul().getObjecteSIPAN("T1")).getNom());
+        assertEquals("Anna B", ((Tecnic) modul().getObjecteSIPAN("T1")).getNom());
         assertFalse(menu(frame, "fitxer", "carregarDades").isEnabled());
     }
 

@@ -76,6 +76,19 @@ public class TesaurusMISANIATest {
             + " VALUES ('" + tesaure + "', 'SIPAN_MISANIA', 'TESAURUS', '" + tesaure + "')");
     }
 
+    // insereix i valida dos elements nous seguits (tots dos amb id "-1") i els desa junts
+    private static Consumer<JDialog> dosNous(Consumer<Container> omple, Consumer<Container> omple2) {
+        return dialeg -> {
+            Botonera5Funcions b = busca(dialeg, Botonera5Funcions.class);
+            for (Consumer<Container> pas : Arrays.asList(omple, omple2)) {
+                b.accioBotoInsertar();
+                pas.accept(busca(dialeg, PanellElements.class).getPanellRepresentant());
+                b.accioBotoAcceptar();
+            }
+            boto(dialeg, text("PanellTesaure.jbDesar.text")).doClick();
+        };
+    }
+
     /**
      * Obre l'editor des del menú i anota les files que llista i el valor de la consulta després
      * d'inserir, d'editar i d'esborrar; a la fi fa la feina extra i el tanca.
@@ -147,8 +160,19 @@ public class TesaurusMISANIATest {
             tots(r, JComboBox.class).get(1).setSelectedItem(2015);
             escriu(r, 0, "Secció 2");
             escriu(r, 1, "S2");
-        }, r -> escriu(r, 0, "Secció B"), null);
+        }, r -> escriu(r, 0, "Secció B"), dosNous(r -> {
+            tots(r, JComboBox.class).get(0).setSelectedItem(objecte("ORG1"));
+            tots(r, JComboBox.class).get(1).setSelectedItem(2015);
+            escriu(r, 0, "Secció 3");
+            escriu(r, 1, "S3");
+        }, r -> {
+            tots(r, JComboBox.class).get(0).setSelectedItem(objecte("ORG1"));
+            tots(r, JComboBox.class).get(1).setSelectedItem(2015);
+            escriu(r, 0, "Secció 4");
+            escriu(r, 1, "S4");
+        }));
         assertEquals(Arrays.asList("1", "ORG2 2015 Secció 2", "ORG2 2015 Secció B", null), vist);
+        assertEquals("2", BDProva.valor("SELECT count(*) FROM SIPAN_MISANIA.TESAURUS_AREESORGANITZACIONS WHERE IdArea IN ('S3', 'S4')"));
     }
 
     @Test
@@ -180,13 +204,14 @@ public class TesaurusMISANIATest {
         String consulta = "SELECT Nom FROM SIPAN_MISANIA.TES_TIPUSPERSONESJURIDIQUES WHERE Id NOT LIKE 'TipusOrganisme_%'";
         // esborrar el tipus de PJ1 no es pot: avisa, i en tancar no es desa el canvi
         List<String> vist = edita("tesaurusTipusPersonesJuridiques", consulta, r -> escriu(r, 0, "Fundació"),
-            r -> escriu(r, 0, "Fundació privada"), dialeg -> {
+            r -> escriu(r, 0, "Fundació privada"), dosNous(r -> escriu(r, 0, "Cooperativa"), r -> escriu(r, 0, "Sindicat")).andThen(dialeg -> {
                 busca(dialeg, PanellTesaure.class).setSelectedItem(objecte("TipusOrganisme_2"));
                 busca(dialeg, Botonera5Funcions.class).accioBotoEsborrar();
                 busca(dialeg, Botonera5Funcions.class).accioBotoAcceptar();
                 boto(dialeg, text("PanellTesaure.jbDesar.text")).doClick();
-            }, opcio(JOptionPane.OK_OPTION), opcio(JOptionPane.NO_OPTION));
+            }), opcio(JOptionPane.OK_OPTION), opcio(JOptionPane.NO_OPTION));
         assertEquals(Arrays.asList("4", "Fundació", "Fundació privada", null), vist);
+        assertEquals("2", BDProva.valor("SELECT count(*) FROM SIPAN_MISANIA.TES_TIPUSPERSONESJURIDIQUES WHERE Nom IN ('Cooperativa', 'Sindicat')"));
         assertEquals("Empresa", BDProva.valor("SELECT Nom FROM SIPAN_MISANIA.TES_TIPUSPERSONESJURIDIQUES WHERE Id='TipusOrganisme_2'"));
         assertEquals(0, objecte("TipusOrganisme_2").getEstat());
     }

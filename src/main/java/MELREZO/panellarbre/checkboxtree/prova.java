@@ -8,9 +8,6 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.TreeModel;
 
 /**
  * Demo panel: a JTree of CheckBoxNode items with a custom renderer and editor, plus an "Estat"
@@ -41,30 +38,10 @@ public class prova extends JPanel {
         Vector browseVector = new NamedVector("Browsing", browsingOptions);
         Object rootNodes[] = {accessVector, browseVector};
         Vector rootVector = new NamedVector("Root", rootNodes);
-        JTree tree = new JTree();
+        // The tree shows rootVector's options, so Estat prints the states ticked on screen.
+        JTree tree = new JTree(rootVector);
         CheckBoxNodeRenderer renderer = new CheckBoxNodeRenderer();
         tree.setCellRenderer(renderer);
-        
-        // Builds a four-node tree: root holds root2 and root3, and root4 sits under root2.
-        DefaultMutableTreeNode root = new DefaultMutableTreeNode();
-        root.setUserObject(new CheckBoxNode("Notify when downloads complete", true));
-
-        DefaultMutableTreeNode root2 = new DefaultMutableTreeNode();
-        root2.setUserObject(new CheckBoxNode("Notify when downloads complete", true));
-
-        DefaultMutableTreeNode root3 = new DefaultMutableTreeNode();
-        root3.setUserObject(new CheckBoxNode("Notify when downloads complete", true));
-
-        DefaultMutableTreeNode root4 = new DefaultMutableTreeNode();
-        root4.setUserObject(new CheckBoxNode("Notify when downloads complete", true));
-        root.add(root2);
-        root.add(root3);
-        root2.add(root4);
-
-
-        // Replaces the sample model that a no-argument JTree shows by default.
-        TreeModel newModel = new DefaultTreeModel(root);
-        tree.setModel(newModel);
 
         // The editor only receives clicks because the tree is made editable on the next line.
         tree.setCellEditor(new CheckBoxNodeEditor(tree));

@@ -88,6 +88,12 @@ CREATE TABLE SIPAN_MSeguretat.RegistreUsuaris (
 CREATE TABLE SIPAN_MISANIA.ObjecteSIPAN (Id text PRIMARY KEY);
 CREATE TABLE SIPAN_MISANIA.Persones (Id text PRIMARY KEY);
 CREATE TABLE SIPAN_MISANIA.PROVINCIES (Id text PRIMARY KEY, Nom text);
+-- Els municipis es llegeixen amb les províncies i van a la llista de la seva
+CREATE TABLE SIPAN_MISANIA.MUNICIPIS (
+    Id text PRIMARY KEY,
+    IdProvincia text REFERENCES SIPAN_MISANIA.PROVINCIES,
+    Nom text
+);
 CREATE TABLE SIPAN_MISANIA.TES_TIPUSPERSONESJURIDIQUES (Id text PRIMARY KEY, Nom text);
 CREATE TABLE SIPAN_MISANIA.TESAURUS_ORGANITZACIONS (
     IdOrganitzacio text PRIMARY KEY,
@@ -136,6 +142,11 @@ INSERT INTO SIPAN_MISANIA.TESAURUS_ORGANITZACIONS VALUES
     ('ORG2', 'ORG2', 'Organització 2');
 INSERT INTO SIPAN_MISANIA.PROVINCIES VALUES
     ('08', 'Barcelona'), ('17', 'Girona'), ('25', 'Lleida'), ('43', 'Tarragona');
+INSERT INTO SIPAN_MISANIA.MUNICIPIS VALUES
+    ('08019', '08', 'Barcelona'), ('08121', '08', 'Mataró'), ('08279', '08', 'Terrassa'),
+    ('17079', '17', 'Girona'), ('17066', '17', 'Figueres'), ('17114', '17', 'Olot'),
+    ('25120', '25', 'Lleida'), ('25040', '25', 'Balaguer'), ('25217', '25', 'Tàrrega'),
+    ('43148', '43', 'Tarragona'), ('43123', '43', 'Reus'), ('43155', '43', 'Tortosa');
 INSERT INTO SIPAN_MISANIA.TES_TIPUSPERSONESJURIDIQUES VALUES
     ('TipusOrganisme_1', 'Administració pública'), ('TipusOrganisme_2', 'Empresa'),
     ('TipusOrganisme_3', 'Altres'), ('TipusOrganisme_4', 'Associació');
@@ -143,4 +154,4 @@ INSERT INTO SIPAN_MISANIA.TES_TIPUSPERSONESJURIDIQUES VALUES
 -- Sense una entrada 'TESAURUS' al registre, la càrrega no llegeix el tesaure
 INSERT INTO SIPAN_MSeguretat.LogActivitatObjectesSIPAN (Id, IdUsuari, IdModul, TipusObjecte, IdObjecteSIPAN, Operacio)
 SELECT 'inici-' || t, 'usuari.a', 'SIPAN_MISANIA', 'TESAURUS', t, 'NOU'
-FROM unnest(ARRAY['TESAURUS_ORGANITZACIONS', 'PROVINCIES', 'TES_TIPUSPERSONESJURIDIQUES']) AS t;
+FROM unnest(ARRAY['TESAURUS_ORGANITZACIONS', 'PROVINCIES', 'MUNICIPIS', 'TES_TIPUSPERSONESJURIDIQUES']) AS t;

@@ -41,8 +41,8 @@ public class EditaSIPANPersonesFisiques extends EditaSIPANPersona {
         PersonaFisica pf = (PersonaFisica)persona;
         
 	// The row order must match the placeholders of editarPersonaFisica: DNI, name, both surnames,
-	// email, phone, mobile, address, postcode and province. The id comes last.
-	String par[][] = new String[11][3];
+	// email, phone, mobile, address, postcode, province, locality and fax. The id comes last.
+	String par[][] = new String[13][3];
 	par[0][0] = pf.getDNI();
 	par[0][1] = "Caracter";
 	par[0][2] = "in";
@@ -73,9 +73,15 @@ public class EditaSIPANPersonesFisiques extends EditaSIPANPersona {
 	par[9][0] = pf.getProvincia();
 	par[9][1] = "Caracter";
 	par[9][2] = "in";
-	par[10][0] = pf.getIdString();
+	par[10][0] = pf.getLocalitat();
 	par[10][1] = "Caracter";
 	par[10][2] = "in";
+	par[11][0] = pf.getFax();
+	par[11][1] = "Caracter";
+	par[11][2] = "in";
+	par[12][0] = pf.getIdString();
+	par[12][1] = "Caracter";
+	par[12][2] = "in";
 
     
         try {

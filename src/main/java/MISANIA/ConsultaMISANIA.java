@@ -40,5 +40,6 @@ public class ConsultaMISANIA extends Consulta {
         afegirConsultaTesaurusTipica(TESAURUS_PERSONES_JURIDIQUES, ts, modul, TESAURUS_PERSONES_JURIDIQUES);
         afegirConsultaTesaurusTipica(TESAURUS_TIPUSPERSONESJURIDIQUES, ts, modul, TESAURUS_TIPUSPERSONESJURIDIQUES);
         afegirConsultaTesaurusTipica(FrameMISANIA.PROVINCIES, ts, modul, FrameMISANIA.PROVINCIES);
+        afegirConsultaTesaurusTipica(FrameMISANIA.MUNICIPIS, ts, modul, FrameMISANIA.MUNICIPIS);
     }
 }

@@ -66,6 +66,7 @@ public class FrameMISANIA extends FrameDesktop {
   public static final String MODUL = "SIPAN_MISANIA";
   public static final String TECNICS = "TECNICS";
   public static final String PROVINCIES = "PROVINCIES";
+  public static final String MUNICIPIS = "MUNICIPIS";
   private static final String[] DADES = {TECNICS};
   private static final String[] TESAURUS = {TESAURUS_ORGANITZACIONS, TESAURUS_TECNICS, TESAURUS_AREESORGANITZACIONS,
       TESAURUS_PERSONES_FISIQUES, TESAURUS_PERSONES_JURIDIQUES, TESAURUS_TIPUSPERSONESJURIDIQUES, PROVINCIES};

@@ -26,8 +26,6 @@ import javax.swing.tree.DefaultMutableTreeNode;
  */
 public class PanellArbreTecnics extends PanellTaulaInformeArbre {
 
-    private static final ResourceBundle bundleMISANIA = ResourceBundle.getBundle("Literals/MISANIA");
-
     public PanellArbreTecnics() {
         refresca();
     }
@@ -60,7 +58,7 @@ public class PanellArbreTecnics extends PanellTaulaInformeArbre {
         }
 
         protected JTree creaBosc() {
-            DefaultMutableTreeNode arrel = new DefaultMutableTreeNode(bundleMISANIA.getString("organitzacions"));
+            DefaultMutableTreeNode arrel = new DefaultMutableTreeNode(ResourceBundle.getBundle("Literals/MISANIA").getString("organitzacions"));
             ArrayList tecnics = modul.getElementsTreball("TECNICS");
             for (Object org : modul.getObjectesTesaure("TESAURUS_ORGANITZACIONS")) {
                 DefaultMutableTreeNode node = new DefaultMutableTreeNode(org);
@@ -87,7 +85,7 @@ public class PanellArbreTecnics extends PanellTaulaInformeArbre {
         }
 
         protected String[] creaTitolsTaula(DefaultMutableTreeNode node) {
-            return new String[] {bundleMISANIA.getString("tecnic"), "NIF"};
+            return new String[] {ResourceBundle.getBundle("Literals/MISANIA").getString("tecnic"), "NIF"};
         }
 
         protected int getIndexObjecteATaula() {
@@ -97,7 +95,11 @@ public class PanellArbreTecnics extends PanellTaulaInformeArbre {
 
     static class LlegendaTecnics extends LlegendaArbre {
 
+        // l'idioma de la llegenda, fixat quan el constructor de LlegendaArbre hi posa les icones
+        private ResourceBundle bundleMISANIA;
+
         public void inicialitzaIcones() {
+            bundleMISANIA = ResourceBundle.getBundle("Literals/MISANIA");
             llegenda.put(bundleMISANIA.getString("organitzacio"), new ImageIcon(getClass().getResource("/Icones/world_link.png")));
             llegenda.put(bundleMISANIA.getString("tecnic"), new ImageIcon(getClass().getResource("/Icones/application_form.png")));
         }

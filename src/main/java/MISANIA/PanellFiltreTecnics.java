@@ -23,10 +23,11 @@ import javax.swing.JTextField;
  */
 public class PanellFiltreTecnics extends PanellFiltreSIPAN {
 
-    private static final ResourceBundle bundleMISANIA = ResourceBundle.getBundle("Literals/MISANIA");
     private PanellGUIFiltreTecnics panellGUI = new PanellGUIFiltreTecnics();
 
+    // els textos, en l'idioma que hi ha quan s'obre la finestra
     public PanellFiltreTecnics() {
+        ResourceBundle bundleMISANIA = ResourceBundle.getBundle("Literals/MISANIA");
         JButton jbAplicar = new JButton(bundleMISANIA.getString("aplicarFiltre"));
         jbAplicar.addActionListener(e -> aplicar());
         // el contenidor de la superclasse (privat) és el seu primer component
@@ -47,6 +48,7 @@ public class PanellFiltreTecnics extends PanellFiltreSIPAN {
         private JTextField txtNom = new JTextField(20);
 
         PanellGUIFiltreTecnics() {
+            ResourceBundle bundleMISANIA = ResourceBundle.getBundle("Literals/MISANIA");
             jcbOrganitzacio.addItem("");
             for (Object org : SessioSIPAN.getInstance().getModulSIPAN().getObjectesTesaure("TESAURUS_ORGANITZACIONS"))
                 jcbOrganitzacio.addItem(org);

@@ -15,10 +15,14 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import org.junit.Test;
 
-/** Every bundle key and every /Icones image the code reads must exist on the classpath. */
+/**
+ * Every bundle key and every /Icones image the code reads must exist on the classpath, the bundle
+ * keys in the base (Catalan) texts and in each translation.
+ */
 public class LiteralsTest {
 
     private static final List<String> BUNDLES = Arrays.asList("MISANIA", "Errors", "MSeguretat");
+    private static final List<String> IDIOMES = Arrays.asList("", "_en_GB");
     private static final Pattern DECL = Pattern.compile(
         "(\\w+)\\s*=\\s*(?:java\\.util\\.)?ResourceBundle\\s*\\.\\s*getBundle\\s*\\(\\s*\"Literals/(\\w+)\"");
     private static final Pattern READ = Pattern.compile(
@@ -57,8 +61,12 @@ public class LiteralsTest {
 
     @Test
     public void everyBundleKeyReadIsDefined() throws IOException {
+        for (String idioma : IDIOMES) keysReadAreDefined(idioma);
+    }
+
+    private void keysReadAreDefined(String idioma) throws IOException {
         Map<String, Properties> props = new HashMap<>();
-        for (String b : BUNDLES) props.put(b, load(b));
+        for (String b : BUNDLES) props.put(b, load(b + idioma));
         List<String> missing = new ArrayList<>();
         int reads = 0;
         for (Map.Entry<Path, String> e : sources().entrySet()) {
@@ -75,7 +83,7 @@ public class LiteralsTest {
                 reads++;
                 @SuppressWarnings("unchecked") Set<String> in = (Set<String>) f[0];
                 if (in.stream().noneMatch(b -> props.containsKey(b) && props.get(b).containsKey(f[1])))
-                    missing.add(e.getKey().getFileName() + ": " + f[1] + " in " + in);
+                    missing.add(e.getKey().getFileName() + ": " + f[1] + " in " + in + idioma);
             }
         }
         assertTrue("too few bundle reads found: " + reads, reads > 200);

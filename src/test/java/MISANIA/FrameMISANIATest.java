@@ -154,6 +154,13 @@ public class FrameMISANIATest {
         clica(boto(pc, text("PanellConfiguracio.jbAplicar.text")));
         d.acabat();
         assertEquals(new Locale("en", "GB"), Locale.getDefault());
+        // una finestra oberta ara surt en anglès, i el desplegable diu l'idioma dels textos
+        PanellConfiguracio nou = new PanellConfiguracio();
+        assertEquals("Language:", busca(nou, JLabel.class).getText());
+        assertEquals("English", busca(nou, JComboBox.class).getSelectedItem());
+        // un idioma sense textos propis mostra els del paquet base, en català
+        Locale.setDefault(Locale.US);
+        assertEquals("Català", busca(new PanellConfiguracio(), JComboBox.class).getSelectedItem());
         frame.canviarIdioma("Español");
         assertEquals(new Locale("es", "ES"), Locale.getDefault());
         Locale.setDefault(abans);

@@ -177,14 +177,23 @@ public class TesaurusMISANIATest {
 
     @Test
     public void personesFisiquesJ13() throws Throwable {
-        String consulta = "SELECT DNI || ' ' || Nom || ' ' || Cognom1 || ' ' || IdProvincia FROM SIPAN_MISANIA.TESAURUS_PERSONES_FISIQUES";
+        String consulta = "SELECT DNI || ' ' || Nom || ' ' || Cognom1 || ' ' || IdProvincia || ' ' || Localitat || ' ' || Fax"
+            + " FROM SIPAN_MISANIA.TESAURUS_PERSONES_FISIQUES";
+        List<Object> localitats = new ArrayList<Object>();
         List<String> vist = edita("tesaurusPersonesFisiques", consulta, r -> {
             escriu(r, 0, "11111111-H");
             escriu(r, 1, "Joan");
             escriu(r, 2, "Vila");
+            // la província omple les localitats, per nom: Figueres, Girona, Olot
             tots(r, JComboBox.class).get(0).setSelectedIndex(1);
-        }, r -> escriu(r, 2, "Puig"), null);
-        assertEquals(Arrays.asList("0", "11111111-H Joan Vila Girona", "11111111-H Joan Puig Girona", null), vist);
+            tots(r, JComboBox.class).get(1).setSelectedIndex(2);
+            escriu(r, 7, "972000000");
+        }, r -> {
+            localitats.add(tots(r, JComboBox.class).get(1).getSelectedItem());
+            escriu(r, 2, "Puig");
+        }, null);
+        assertEquals(Arrays.asList("0", "11111111-H Joan Vila Girona Olot 972000000", "11111111-H Joan Puig Girona Olot 972000000", null), vist);
+        assertEquals("Olot", localitats.get(0).toString());
     }
 
     @Test

@@ -9,7 +9,6 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
@@ -35,13 +34,14 @@ public class PanellConfiguracio extends Panell {
 
     /**
      * Omple el desplegable d'idiomes, amb el castellà només si es pot triar,
-     * i hi deixa seleccionat l'idioma actual.
+     * i hi deixa seleccionat l'idioma dels textos en ús: el català, el del paquet base, si no n'és
+     * cap altre.
      */
     public void mostrarIdioma(boolean castella) {
         jcbIdioma.removeAllItems();
         for (int i = 0; i < (castella ? 3 : 2); i++) {
             jcbIdioma.addItem(NOMS_IDIOMES[i]);
-            if (CODIS_IDIOMES[i].startsWith(Locale.getDefault().getLanguage() + "_"))
+            if (CODIS_IDIOMES[i].equals(bundleMISANIA.getLocale().toString()))
                 jcbIdioma.setSelectedIndex(i);
         }
     }

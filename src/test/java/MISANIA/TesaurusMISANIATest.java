@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -152,6 +153,13 @@ public class TesaurusMISANIATest {
 
     @Test
     public void organigramesJ12() throws Throwable {
+        // una àrea nova d'ORG1 pel número que porta al nom i al codi
+        Function<String, Consumer<Container>> area = n -> r -> {
+            tots(r, JComboBox.class).get(0).setSelectedItem(objecte("ORG1"));
+            tots(r, JComboBox.class).get(1).setSelectedItem(2015);
+            escriu(r, 0, "Secció " + n);
+            escriu(r, 1, "S" + n);
+        };
         afegeixBD("TESAURUS_AREESORGANITZACIONS", "INSERT INTO SIPAN_MISANIA.ObjecteSIPAN VALUES ('A1');"
             + "INSERT INTO SIPAN_MISANIA.TESAURUS_AREESORGANITZACIONS VALUES ('A1', 'ORG1', 'S1', 2010, 'Secció 1')");
         String consulta = "SELECT IdOrganitzacio || ' ' || Periode || ' ' || NomArea FROM SIPAN_MISANIA.TESAURUS_AREESORGANITZACIONS WHERE Id<>'A1'";
@@ -160,17 +168,7 @@ public class TesaurusMISANIATest {
             tots(r, JComboBox.class).get(1).setSelectedItem(2015);
             escriu(r, 0, "Secció 2");
             escriu(r, 1, "S2");
-        }, r -> escriu(r, 0, "Secció B"), dosNous(r -> {
-            tots(r, JComboBox.class).get(0).setSelectedItem(objecte("ORG1"));
-            tots(r, JComboBox.class).get(1).setSelectedItem(2015);
-            escriu(r, 0, "Secció 3");
-            escriu(r, 1, "S3");
-        }, r -> {
-            tots(r, JComboBox.class).get(0).setSelectedItem(objecte("ORG1"));
-            tots(r, JComboBox.class).get(1).setSelectedItem(2015);
-            escriu(r, 0, "Secció 4");
-            escriu(r, 1, "S4");
-        }));
+        }, r -> escriu(r, 0, "Secció B"), dosNous(area.apply("3"), area.apply("4")));
         assertEquals(Arrays.asList("1", "ORG2 2015 Secció 2", "ORG2 2015 Secció B", null), vist);
         assertEquals("2", BDProva.valor("SELECT count(*) FROM SIPAN_MISANIA.TESAURUS_AREESORGANITZACIONS WHERE IdArea IN ('S3', 'S4')"));
     }

@@ -29,11 +29,10 @@ public class GeneradorIDs {
             ip = "ipnoidentificada";
         }
         Timestamp t = new Timestamp(System.currentTimeMillis());
-        // hh is a 12-hour clock and no date is written, so the time part repeats every twelve
-        // hours.
-        SimpleDateFormat spdf = new SimpleDateFormat("hh:mm:ss");
+        // The date and the 24-hour time are written, so the time part does not repeat.
+        SimpleDateFormat spdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         // The Timestamp is built from milliseconds, so nanos is a multiple of 1000000. For
-        // example, 10:15:30 plus 250 ms gives "10:15:30.250000000".
+        // example, 10:15:30 on 2 May 2024 plus 250 ms gives "2024-05-02T10:15:30.250000000".
         String temps = spdf.format(t)+"."+t.getNanos(); // també es posen els nanosegons
         retVal.append(usuari);
         retVal.append("_");

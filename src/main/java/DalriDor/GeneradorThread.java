@@ -21,12 +21,12 @@ public abstract class GeneradorThread {
     /**
      * This is 0, which is ESTAT_ESPERA, until executar is first called.
      */
-    protected int estat;
+    protected volatile int estat;
 
     /**
      * Index del pas actual de l'execucio.
      */
-    protected int pas;
+    protected volatile int pas;
 
     /**
      * Noms dels passos de l'execucio.
@@ -145,8 +145,13 @@ public abstract class GeneradorThread {
         @Override
         public void run() {
             estat = GeneradorThread.ESTAT_ARRANCAT;
-            // If generar throws, estat stays at ESTAT_ARRANCAT and never reaches ESTAT_PROCESSAT.
-            generar();
+            // If generar throws, the exception goes to excepcioMultiple and estat still reaches
+            // ESTAT_PROCESSAT.
+            try {
+                generar();
+            } catch (RuntimeException ex) {
+                excepcioMultiple.addExcepcio(null, ex);
+            }
             estat = GeneradorThread.ESTAT_PROCESSAT;
         }
     }

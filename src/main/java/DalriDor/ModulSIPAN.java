@@ -1,5 +1,7 @@
 package DalriDor;
 
+import MISANIABasicLog.GestorLog;
+
 import MISANIABasicObj.ObjecteSIPAN;
 
 import TalvaNor.FiltreMultiple;
@@ -12,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.logging.Level;
 
 /**
  * 
@@ -53,8 +56,8 @@ public class ModulSIPAN implements Serializable{
 	 */
 	protected Hashtable<String, ArrayList> dades = new Hashtable<String, ArrayList>();
 	/**
-	 * Transient, so it is null after deserialization. addObservador and removeObservador rebuild
-	 * it with one empty list per data label.
+	 * Transient, so readObject rebuilds it after deserialization with one empty list per data
+	 * label.
 	 */
 	protected transient Hashtable<String, ArrayList> observadors = new Hashtable<String, ArrayList>();
 	
@@ -122,8 +125,8 @@ public class ModulSIPAN implements Serializable{
 	
 	/**
 	 * Unlike setEtiquetes, this keeps the existing tables and only adds tables for labels not
-	 * already stored. Returns true if any were added. The stored label arrays are left unchanged,
-	 * so a later reset() rebuilds only the earlier labels.
+	 * already stored. Returns true if any were added. The new labels are added to the stored label
+	 * arrays, so a later call keeps their tables and reset() rebuilds them too.
 	 */
 	public boolean updateEtiquetes(ArrayList<String> etiquetesDades, ArrayList<String> etiquetesTesaurus, ArrayList<String> etiquetesDadesFiltrades){		
 		ArrayList<String> etiquetesDadesNoves = getEtiquetesNovesDiferents(etiquetesDades,this.etiquetesDades);
@@ -132,6 +135,9 @@ public class ModulSIPAN implements Serializable{
 		addDadesNoves(etiquetesDadesNoves);
 		addDadesFiltradesNoves(etiquetesDadesFiltradesNoves);
 		addTesaurusNous(etiquetesTesaurusNoves);
+		this.etiquetesDades = afegeixEtiquetes(this.etiquetesDades, etiquetesDadesNoves);
+		this.etiquetesTesaurus = afegeixEtiquetes(this.etiquetesTesaurus, etiquetesTesaurusNoves);
+		this.etiquetesDadesFiltrades = afegeixEtiquetes(this.etiquetesDadesFiltrades, etiquetesDadesFiltradesNoves);
 		return etiquetesDadesNoves.size()>0 || etiquetesTesaurusNoves.size()>0 || etiquetesDadesFiltradesNoves.size()>0;
 	}
 	
@@ -165,8 +171,8 @@ public class ModulSIPAN implements Serializable{
 	}
 	
 	/**
-	 * Returns the entries of noves that are absent from velles, in order and keeping repeats.
-	 * Example: noves [A, B, A] and velles [B] give [A, A].
+	 * Returns the entries of noves that are absent from velles, in order and once each.
+	 * Example: noves [A, B, A] and velles [B] give [A].
 	 */
 	private ArrayList<String> getEtiquetesNovesDiferents(ArrayList<String> noves, String[] velles){
 		ArrayList<String> diferents= new ArrayList<String>();
@@ -177,10 +183,17 @@ public class ModulSIPAN implements Serializable{
 				trobat=velles[j].equals(noves.get(i));
 				j++;
 			}
-			if (!trobat)
+			if (!trobat && !diferents.contains(noves.get(i)))
 				diferents.add(noves.get(i));
 		}
 		return diferents;
+	}
+	
+	// les etiquetes velles seguides de les noves
+	private String[] afegeixEtiquetes(String[] velles, ArrayList<String> noves){
+		ArrayList<String> totes = new ArrayList<String>(java.util.Arrays.asList(velles));
+		totes.addAll(noves);
+		return totes.toArray(new String[0]);
 	}
 	
 	/**
@@ -247,6 +260,13 @@ public class ModulSIPAN implements Serializable{
 			ArrayList<IObservadorTesaure> obs=new ArrayList<IObservadorTesaure>();
 			observadors.put(nomDada,obs);
 		}
+	}
+	
+	// els observadors no es desen: en llegir el modul es tornen a crear buits
+	private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException{
+		in.defaultReadObject();
+		observadors = new Hashtable<String, ArrayList>();
+		initObservadorsDades();
 	}
 	
 	/**
@@ -476,6 +496,7 @@ public class ModulSIPAN implements Serializable{
 				try{
 					((IObservadorTesaure)obs.get(i)).addElement(dada);
 				}catch(Exception ex){
+					GestorLog.getInstance().getLogger().log(Level.SEVERE, "Error d'un observador en afegir una dada", ex);
 				}
 			}
 		}

@@ -25,7 +25,7 @@ public class Organitzacio extends PersonaJuridica implements Serializable, IAmbi
 	private ArrayList<Municipi> municipis;
 
 	/**
-	 * No constructor sets it, so getEnps returns null until setEnps is called.
+	 * Only the copy constructor sets it, so otherwise getEnps returns null until setEnps is called.
 	 */
 	private ArrayList<ENP> enps;
 	
@@ -81,10 +81,11 @@ public class Organitzacio extends PersonaJuridica implements Serializable, IAmbi
 	 */
 	public Organitzacio(Organitzacio organitzacio){
 		super(organitzacio);
-		// tecnics and municipis go into new lists built by Llistes.copiaContenidorArrayList.
-		// codiOrganitzacio and enps are not set here and stay null.
+		// tecnics, municipis and enps go into new lists built by Llistes.copiaContenidorArrayList.
+		codiOrganitzacio = organitzacio.getCodiOrganitzacio();
 		tecnics = Llistes.copiaContenidorArrayList(organitzacio.getTecnics());
 		municipis = Llistes.copiaContenidorArrayList(organitzacio.getMunicipisAmbit());
+		enps = Llistes.copiaContenidorArrayList(organitzacio.getEnps());
 	}
 
 	/**

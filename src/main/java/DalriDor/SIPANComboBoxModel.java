@@ -71,6 +71,7 @@ public class SIPANComboBoxModel extends AbstractListModel implements MutableComb
 
     /** Constructor a partir d'un objecte ArrayList */
     public SIPANComboBoxModel(ArrayList v,Comparator comparador, boolean elementBuit) {
+        textObjecteBuit = "";
         objects = Llistes.copiaContenidorArrayList(v);
         Collections.sort(objects, comparador);
         if(elementBuit){
@@ -95,6 +96,13 @@ public class SIPANComboBoxModel extends AbstractListModel implements MutableComb
      * Operacions sobre el component
      */
     public void setElementBuit(boolean elementBuit) {
+        // The empty entry is put at, or taken from, index 0 so the list matches the flag.
+        if (elementBuit && !this.elementBuit) {
+            objects.add(0, textObjecteBuit);
+            fireIntervalAdded(this, 0, 0);
+        } else if (!elementBuit && this.elementBuit) {
+            removeElementAt(0);
+        }
         this.elementBuit = elementBuit;
     }
 
@@ -111,7 +119,9 @@ public class SIPANComboBoxModel extends AbstractListModel implements MutableComb
             // The new item goes before the first element it is less than or equal to, so an equal
             // item lands ahead of existing ones. For example, adding B to ["", A, C] compares B
             // with A (greater), then with C (less), and inserts at index 2.
-            colocat = 0 >= comparador.compare(anObject, objects.get(index));
+            // A null comparador means natural ordering, as in Collections.sort.
+            colocat = 0 >= (comparador != null ? comparador.compare(anObject, objects.get(index))
+                : ((Comparable) anObject).compareTo(objects.get(index)));
             if(!colocat){
                 index++;
             }            
@@ -214,7 +224,17 @@ public class SIPANComboBoxModel extends AbstractListModel implements MutableComb
      * Correspony a la interficies IModelConjuntDades
      */
     public void setConjuntDades(ArrayList dades){
-        objects = dades;
+        // Like the ArrayList constructor: a sorted copy, the empty entry first, and the first
+        // element selected unless the current selection is still in the list.
+        objects = Llistes.copiaContenidorArrayList(dades);
+        Collections.sort(objects, comparador);
+        if(elementBuit){
+            objects.add(0,textObjecteBuit);
+        }
+        if (!objects.contains(selectedObject)) {
+            selectedObject = getElementAt(0);
+        }
+        fireContentsChanged(this, 0, getSize()-1);
     }
     
     /**

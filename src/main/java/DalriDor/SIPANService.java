@@ -177,9 +177,8 @@ public class SIPANService implements Observable,Observador, ISIPANService {
                 observadors.put(classe, llista);
             }
         }
-        // The observer is always appended, so registering the same one twice for a class means it
-        // is notified twice.
-        llista.add(o);
+        // An observer already in the class's list is not added again, so it is notified once.
+        if (!llista.contains(o)) llista.add(o);
     }
 
     public void eliminarObservador(Observador o) {

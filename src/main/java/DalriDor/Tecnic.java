@@ -60,7 +60,7 @@ public class Tecnic extends PersonaFisica implements Serializable
         if (this.get1rCognom() != null) resultat += this.get1rCognom();
         if ( ! resultat.trim().equals("") ) resultat += " ";
         if (this.get2nCognom() != null) resultat += this.get2nCognom();
-        if ( ! resultat.trim().equals("") ) resultat += ", ";
+        if ( ! resultat.trim().equals("") ) resultat = resultat.trim() + ", ";
         if (this.getNom() != null) resultat += this.getNom();
         return resultat;
     }

@@ -15,8 +15,8 @@ public class UtilitatsSIPAN
         configuracio = new Properties();
         // On failure only the message is printed. The properties stay empty, so every key reads as
         // null.
-        try {
-            configuracio.load(new FileInputStream(PATH + nomFitxer));
+        try (FileInputStream fis = new FileInputStream(PATH + nomFitxer)) {
+            configuracio.load(fis);
         } catch (Exception e) {
             System.out.println(e.getMessage());            
         }

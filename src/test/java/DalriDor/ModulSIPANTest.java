@@ -11,6 +11,8 @@ import MISANIABasicObj.TipusOrganisme;
 import Utilitats.Serialitzador;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 import org.junit.Rule;
@@ -54,5 +56,31 @@ public class ModulSIPANTest {
         assertEquals("Ajuntament de Girona", pj.getNom());
         assertEquals(2, pj.getEstat());
         assertSame(llegit.getTesaure("TES_TIPUSPERSONESJURIDIQUES").get(0), pj.getTipus());
+    }
+
+    @Test
+    public void unModulLlegitDeDiscAdmetAltesIBaixes() throws Exception {
+        ModulSIPAN modul = new ModulSIPAN();
+        modul.setEtiquetes(new String[]{"TECNICS"}, new String[0], new String[]{"TECNICS"});
+        String fitxer = new File(carpeta.getRoot(), "modulSIPAN.sipan").getPath();
+        Serialitzador.desa(modul, fitxer);
+        ModulSIPAN llegit = (ModulSIPAN) Serialitzador.carrega(fitxer);
+        ObjecteSIPANAmbNom tecnic = new ObjecteSIPANAmbNom("T1");
+        llegit.addElementTreball(tecnic, "TECNICS");
+        assertSame(tecnic, llegit.getObjecteSIPAN("T1"));
+        llegit.removeElementTreball(tecnic, "TECNICS");
+        assertTrue(llegit.getElements("TECNICS").isEmpty());
+    }
+
+    @Test
+    public void unaEtiquetaNovaRepetidaNoBuidaElSeuTesaure() {
+        ModulSIPAN modul = new ModulSIPAN();
+        modul.setEtiquetes(new String[0], new String[]{"PROVINCIES"}, new String[0]);
+        ArrayList<String> cap = new ArrayList<String>();
+        assertTrue(modul.updateEtiquetes(cap, new ArrayList<String>(Arrays.asList("MUNICIPIS", "MUNICIPIS")), cap));
+        assertEquals(2, modul.tots.size());
+        modul.getTesaure("MUNICIPIS").add(new ObjecteSIPANAmbNom("170792"));
+        assertFalse(modul.updateEtiquetes(cap, new ArrayList<String>(Arrays.asList("MUNICIPIS")), cap));
+        assertEquals(1, modul.getObjectesTesaure("MUNICIPIS").size());
     }
 }

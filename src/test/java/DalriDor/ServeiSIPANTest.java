@@ -1,13 +1,22 @@
 package DalriDor;
 
+import DalriDor.Controladors.ControladorEsborrarObjecte;
+
+import Excepcions.SystemException;
+
 import MELSANEX.MSIPANDAO;
 import MELSANEX.SIPANDAO;
 
 import MISANIABasicObj.ObjecteSIPAN;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -35,5 +44,29 @@ public class ServeiSIPANTest {
         service.setDAO(dao(log));
         service.log(obj, "ELIMINAT");
         assertArrayEquals(new Object[] {obj, "ELIMINAT", service.getTipusObjecteBD(obj)}, log[0]);
+    }
+
+    @Test
+    public void unEsborratQueFallaFaRollbackIAvisa() throws Exception {
+        List<String> crides = new ArrayList<>();
+        ServeiSIPAN servei = new ServeiSIPAN();
+        servei.setDAO((SIPANDAO) Proxy.newProxyInstance(SIPANDAO.class.getClassLoader(), new Class[] {MSIPANDAO.class},
+            (proxy, metode, args) -> {
+                crides.add(metode.getName());
+                if (metode.getName().equals("delete")) throw new SystemException(new Exception("fila bloquejada"));
+                return null;
+            }));
+        ISIPANService abans = SessioSIPAN.getInstance().getServeiSIPAN();
+        SessioSIPAN.getInstance().setServeiSIPAN(servei);
+        try {
+            ControladorEsborrarObjecte controlador = new ControladorEsborrarObjecte();
+            controlador.setObjectiu(new ObjecteSIPANAmbNom("1"));
+            controlador.executarOperacio();
+            fail();
+        } catch (SystemException ex) {
+            assertEquals(Arrays.asList("delete", "rollbackTransaction"), crides);
+        } finally {
+            SessioSIPAN.getInstance().setServeiSIPAN(abans);
+        }
     }
 }

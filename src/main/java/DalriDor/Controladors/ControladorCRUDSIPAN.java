@@ -78,7 +78,7 @@ public abstract class ControladorCRUDSIPAN implements ControladorOperacioSobreOb
     
     /**
      * The steps run in this order: operation, log, commit, then observers. Observers are therefore
-     * told only after the commit has run, and any failure becomes a SystemException.
+     * told only after the commit has run, and any failure rolls back and becomes a SystemException.
      */
     public void executarOperacio() throws SystemException 
     {
@@ -125,13 +125,14 @@ public abstract class ControladorCRUDSIPAN implements ControladorOperacioSobreOb
             GestorLog.getInstance().getLogger().log(Level.SEVERE, "Error fent el commit probablement", ex);
             try   
             {
-                throw new SystemException(ex);
+                SessioSIPAN.getInstance().getServeiSIPAN().rollbackTransaction();
             }
             catch(Exception ex2)
             {
                 GestorLog.getInstance().getLogger().log(Level.SEVERE, "Error fent el rollback", ex2);
                 throw new SystemException(ex);
             }
+            throw new SystemException(ex);
         }
     }
      

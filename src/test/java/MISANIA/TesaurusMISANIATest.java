@@ -206,6 +206,23 @@ public class TesaurusMISANIATest {
         assertEquals("TipusOrganisme_2", ((PersonaJuridica) objecte("PJ1")).getTipus().getIdString());
     }
 
+    // un camp opcional buidat en editar la persona es buida també a la BD
+    @Test
+    public void campBuidatPersonesJ13J14() throws Throwable {
+        List<String> fisiques = edita("tesaurusPersonesFisiques", "SELECT Nom || ' ' || coalesce(Fax, '-') FROM SIPAN_MISANIA.TESAURUS_PERSONES_FISIQUES", r -> {
+            escriu(r, 1, "Anna");
+            escriu(r, 2, "Roca");
+            escriu(r, 7, "972111111");
+        }, r -> escriu(r, 7, ""), null);
+        assertEquals(Arrays.asList("0", "Anna 972111111", "Anna -", null), fisiques);
+        List<String> juridiques = edita("tesaurusPersonesJuridiques", "SELECT Nom || ' ' || coalesce(CIF, '-') FROM SIPAN_MISANIA.TESAURUS_PERSONES_JURIDIQUES WHERE Id<>'PJ1'", r -> {
+            escriu(r, 0, "Forn");
+            escriu(r, 1, "B3");
+            busca(r, JComboBox.class).setSelectedItem(objecte("TipusOrganisme_4"));
+        }, r -> escriu(r, 1, ""), null);
+        assertEquals(Arrays.asList("1", "Forn B3", "Forn -", null), juridiques);
+    }
+
     @Test
     public void tipusPersonaJuridicaJ15() throws Throwable {
         String consulta = "SELECT Nom FROM SIPAN_MISANIA.TES_TIPUSPERSONESJURIDIQUES WHERE Id NOT LIKE 'TipusOrganisme_%'";

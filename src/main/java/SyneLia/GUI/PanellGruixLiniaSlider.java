@@ -151,6 +151,7 @@ public class PanellGruixLiniaSlider extends JPanel {
             g.setColor(Color.RED);
             g.setStroke(new BasicStroke(Float.parseFloat(getValorFloatDeInt(gruix))));
             g.drawLine(0,0,20,20);
+            g.dispose();
         }
     }
 

@@ -335,21 +335,21 @@ public class PanellRepresentantPersonaFisica extends PanellRepresentant {
         // Without a stored representative, a new one is built with "-1" and kept, so later calls
         // fill and return the same object.
         if(personaFisica == null) personaFisica = new PersonaFisica("-1");
-        // An empty field or an unselected combo skips its setter, so the stored value is kept.
-        // Clearing a field never clears the data. Province and locality are stored by name, not as
-        // objects.
-        if(!txtDNI.getText().equalsIgnoreCase("")) personaFisica.setDNI(txtDNI.getText());
-        if(!txtNom.getText().equalsIgnoreCase("")) personaFisica.setNom(txtNom.getText());
-        if(!txt1Cognom.getText().equalsIgnoreCase("")) personaFisica.set1rCognom(txt1Cognom.getText());
-        if(!txt2Cognom.getText().equalsIgnoreCase("")) personaFisica.set2nCognom(txt2Cognom.getText());
-        if(!txtAdreca.getText().equalsIgnoreCase("")) personaFisica.setAdreca(txtAdreca.getText());
+        // An empty field is stored as null, so clearing a field clears the data. An unselected
+        // combo skips its setter, so a stored name that is not in the list is kept. Province and
+        // locality are stored by name, not as objects.
+        personaFisica.setDNI(txtDNI.getText().equalsIgnoreCase("") ? null : txtDNI.getText());
+        personaFisica.setNom(txtNom.getText().equalsIgnoreCase("") ? null : txtNom.getText());
+        personaFisica.set1rCognom(txt1Cognom.getText().equalsIgnoreCase("") ? null : txt1Cognom.getText());
+        personaFisica.set2nCognom(txt2Cognom.getText().equalsIgnoreCase("") ? null : txt2Cognom.getText());
+        personaFisica.setAdreca(txtAdreca.getText().equalsIgnoreCase("") ? null : txtAdreca.getText());
         if(jcbProvincia.getSelectedIndex() != -1) personaFisica.setProvincia(((Provincia)jcbProvincia.getSelectedItem()).getNom());
         if(jcbMunicipi.getSelectedIndex() != -1) personaFisica.setLocalitat(((Municipi)jcbMunicipi.getSelectedItem()).getNom());
-        if(!txtCodiPostal.getText().equalsIgnoreCase("")) personaFisica.setCodiPostal(txtCodiPostal.getText());
-        if(!txtTelefonFix.getText().equalsIgnoreCase("")) personaFisica.setTelefon(txtTelefonFix.getText());
-        if(!txtTelefonMobil.getText().equalsIgnoreCase("")) personaFisica.setTelefonMobil(txtTelefonMobil.getText());
-        if(!txtFax.getText().equalsIgnoreCase("")) personaFisica.setFax(txtFax.getText());
-        if(!txtEMail.getText().equalsIgnoreCase("")) personaFisica.setEmail(txtEMail.getText());
+        personaFisica.setCodiPostal(txtCodiPostal.getText().equalsIgnoreCase("") ? null : txtCodiPostal.getText());
+        personaFisica.setTelefon(txtTelefonFix.getText().equalsIgnoreCase("") ? null : txtTelefonFix.getText());
+        personaFisica.setTelefonMobil(txtTelefonMobil.getText().equalsIgnoreCase("") ? null : txtTelefonMobil.getText());
+        personaFisica.setFax(txtFax.getText().equalsIgnoreCase("") ? null : txtFax.getText());
+        personaFisica.setEmail(txtEMail.getText().equalsIgnoreCase("") ? null : txtEMail.getText());
         // Returns the panel's own object, so changes the caller makes to it show up in later
         // calls.
         return personaFisica;
@@ -473,8 +473,8 @@ public class PanellRepresentantPersonaFisica extends PanellRepresentant {
      */
     @Override
     protected void removeDades() {
-        // Only the controls are cleared. The stored representative keeps its values, and getDades
-        // returns them again for every field left empty.
+        // Only the controls are cleared. The stored representative keeps its values until
+        // getDades, which empties every text field's value but keeps province and locality.
         txtDNI.setText("");
         txtNom.setText("");
         txt1Cognom.setText("");

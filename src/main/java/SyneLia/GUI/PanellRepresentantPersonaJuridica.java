@@ -137,12 +137,10 @@ public class PanellRepresentantPersonaJuridica extends PanellRepresentant{
 		// id "-1".
 		if (personaJuridica==null)
 			personaJuridica= new PersonaJuridica("-1");	
-		// An empty field leaves the stored value as it was, so clearing a field does not clear the
-		// data; whitespace-only text is stored.
-		if (!txtCIF.getText().equalsIgnoreCase(""))
-			personaJuridica.setCIF(txtCIF.getText());
-		if (!txtNom.getText().equalsIgnoreCase(""))
-			personaJuridica.setNom(txtNom.getText());
+		// An empty field is stored as null, so clearing a field clears the data; whitespace-only
+		// text is stored.
+		personaJuridica.setCIF(txtCIF.getText().equalsIgnoreCase("") ? null : txtCIF.getText());
+		personaJuridica.setNom(txtNom.getText().equalsIgnoreCase("") ? null : txtNom.getText());
 		// Index -1 means nothing is selected, for example after removeDades, and the previous
 		// tipus is kept.
 		if (jcbTipus.getSelectedIndex()!=-1)

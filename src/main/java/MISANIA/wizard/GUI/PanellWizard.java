@@ -260,8 +260,8 @@ public class PanellWizard extends Panell implements Tancable {
     private void seguent() {
         // If validation fails, the wizard stays on the current step.
         if (validarPanellEnAccio()) {
-            // recuperar dades del panell en accio
-            ObjecteSIPAN objSIPAN = (ObjecteSIPAN) ((PanellRepresentant) panellsInteriors.get(pasActiu - 1)).getDades();
+            // recuperar dades del panell en accio (un panell que no es representant no en te)
+            ObjecteSIPAN objSIPAN = (panellsInteriors.get(pasActiu - 1) instanceof PanellRepresentant) ? (ObjecteSIPAN) ((PanellRepresentant) panellsInteriors.get(pasActiu - 1)).getDades() : null;
             // si aquest es el pas a executar, l'usuari ha fet totes les operacions excepte l'execucio
             if (pasAExecutar == pasActiu) {
                 // The operation runs before moving on. If it throws, the step does not change.
@@ -270,9 +270,10 @@ public class PanellWizard extends Panell implements Tancable {
                     controladorOperacio.executarOperacio();
                     // activar panell seguent
                     setPanellVisible(pasActiu + 1);
-                    // actualitzar dades al panell seguent
-                    objSIPAN = (ObjecteSIPAN) ((PanellRepresentant) panellsInteriors.get(pasActiu - 1)).getDades();
-                    ((PanellRepresentant) panellsInteriors.get(pasActiu - 1)).putDades(objSIPAN);
+                    // actualitzar dades al panell seguent amb les del pas que es deixa
+                    if (objSIPAN != null && panellsInteriors.get(pasActiu - 1) instanceof PanellRepresentant) {
+                        ((PanellRepresentant) panellsInteriors.get(pasActiu - 1)).putDades(objSIPAN);
+                    }
                 } catch (SystemException ex) {
                     // objSIPAN still holds the data of the step that failed, so the error is
                     // reported against it.
@@ -285,9 +286,10 @@ public class PanellWizard extends Panell implements Tancable {
             else {
                 // activar panell seguent
                 setPanellVisible(pasActiu + 1);
-                // actualitzar dades al panell seguent
-                objSIPAN = (ObjecteSIPAN) ((PanellRepresentant) panellsInteriors.get(pasActiu - 1)).getDades();
-                ((PanellRepresentant) panellsInteriors.get(pasActiu - 1)).putDades(objSIPAN);
+                // actualitzar dades al panell seguent amb les del pas que es deixa
+                if (objSIPAN != null && panellsInteriors.get(pasActiu - 1) instanceof PanellRepresentant) {
+                    ((PanellRepresentant) panellsInteriors.get(pasActiu - 1)).putDades(objSIPAN);
+                }
             }
         }
     }

@@ -240,7 +240,8 @@ return;
   }
   /**
    * Unlocks under the same permisos[4] condition bloquejaTesaure checks. The dialog is hidden, not
-   * disposed. If unlocking throws, setVisible(false) is skipped and the dialog stays open.
+   * disposed. If unlocking throws, the error is shown, setVisible(false) is skipped and the dialog
+   * stays open.
    */
   public void tancar(){
     try{
@@ -258,7 +259,9 @@ return;
       em.showDialeg(framePrincipal);
     }
     catch (Exception e){
-      System.out.println(e.getMessage());
+      ExcepcioMultiple em=new ExcepcioMultiple();
+      em.addExcepcio(null,e);
+      em.showDialeg(framePrincipal);
     }
 
 
@@ -269,7 +272,7 @@ return;
   }
   /**
    * Saves the thesaurus, stamps it as "MODIFICAT" for this user and module, then reloads the
-   * panel. Returns false only for SystemException or ExcepcioMultiple.
+   * panel. Returns false, after showing the error, when anything throws.
    */
   public boolean desar(){
     try{
@@ -306,7 +309,10 @@ return;
       return false;
     }
     catch (Exception e){
-      System.out.println(e.getMessage());
+      ExcepcioMultiple em=new ExcepcioMultiple();
+      em.addExcepcio(null,e);
+      em.showDialeg(framePrincipal);
+      return false;
     }
     return true;
   }

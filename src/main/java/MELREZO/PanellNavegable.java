@@ -630,8 +630,8 @@ IJerarquitzable, MouseListener, IObservadorTesaure {
     }
     
     /**
-     * The object is saved through EditaSIPAN as a long job. Its exceptions are read only when the
-     * list holds more than the one object added here.
+     * The object is saved through EditaSIPAN as a long job, and the exceptions it collected are
+     * thrown.
      */
     protected void desarDades(ObjecteSIPAN objSIPAN) throws ExcepcioMultiple {
         ArrayList dades = new ArrayList();
@@ -640,11 +640,9 @@ IJerarquitzable, MouseListener, IObservadorTesaure {
         boolean hayExcepcio = false;
         EditaSIPAN editaSIPAN = SessioSIPAN.getInstance().getFrameDesktop().getEditaSIPAN(dades, objSIPAN);
         ExecutarFeinaLlarga.executar(editaSIPAN, this.framePrincipal);
-        if (dades.size() > 1) {
-            exBD = editaSIPAN.getExcepcions();
-            if (exBD.hihaExcepcions())
-                throw exBD;
-        }
+        exBD = editaSIPAN.getExcepcions();
+        if (exBD.hihaExcepcions())
+            throw exBD;
         
         // COMPROVEM SI EL COMMIT ES CORRECTE
         if (!editaSIPAN.fetCommit()) {

@@ -231,10 +231,9 @@ public class PanellRepresentantAmbits extends PanellRepresentant {
                 JTree tree, Object value, boolean sel, boolean expanded,
                 boolean leaf, int row, boolean hasFocus) {
             // The tooltip is set before the superclass call, so the returned renderer already
-            // carries the name of this cell.
-            if (value instanceof IAmbit) {
-                this.setToolTipText(((IAmbit) value).getNom());
-            }
+            // carries the name of this cell (none for a cell that holds no ambit).
+            Object ambit = (value instanceof DefaultMutableTreeNode) ? ((DefaultMutableTreeNode) value).getUserObject() : value;
+            this.setToolTipText((ambit instanceof IAmbit) ? ((IAmbit) ambit).getNom() : null);
 
             super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
 

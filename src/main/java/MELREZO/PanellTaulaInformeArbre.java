@@ -316,6 +316,7 @@ public abstract class PanellTaulaInformeArbre extends Panell {
                     // the try, so any other value aborts the whole loop.
                     ObjecteSIPAN objSIPAN = (ObjecteSIPAN) taula.getValueAt(indexSel[i], 0); //objecte amb les dades a esborrar a la BD.
                     if (objecteSeleccionatEsEsborrable(objSIPAN)) {
+                        int estatAnterior = objSIPAN.getEstat();
                         //marquem l'objecte com esborrat
                         objSIPAN.setEstat(3);
                         //inicialitzem la connexio de bloquejos i la tanquem al final
@@ -329,15 +330,12 @@ public abstract class PanellTaulaInformeArbre extends Panell {
                             EditaSIPAN editaSIPAN = SessioSIPAN.getInstance().getFrameDesktop().getEditaSIPAN(dades, objSIPAN);
                             ExecutarFeinaLlarga.executar(editaSIPAN, new JFrame()); //el frame (segon parametre) fa de pare pel dialeg de carrega.
 
-                            // dades holds only objSIPAN at this point, so the job's collected
-                            // errors are examined only when the job has added more objects to the
-                            // list.
-                            if (dades.size() > 1) {
-                                ExcepcioMultiple exMultip = null;
-                                exMultip = editaSIPAN.getExcepcions();
-                                if (exMultip.hihaExcepcions()) {
-                                    throw exMultip;
-                                }
+                            // The job's collected errors are examined whatever the job has
+                            // added to the list.
+                            ExcepcioMultiple exMultip = null;
+                            exMultip = editaSIPAN.getExcepcions();
+                            if (exMultip.hihaExcepcions()) {
+                                throw exMultip;
                             }
 
                             //si tot ha anat correcte. registrem a la taula de bloqueigs
@@ -358,19 +356,20 @@ public abstract class PanellTaulaInformeArbre extends Panell {
 
 
                             // Tree state and selected node are captured before the data change,
-                            // because refrescaVistes rebuilds the tree with new nodes. This step
-                            // requires a selection in the tree.
+                            // because refrescaVistes rebuilds the tree with new nodes. With no
+                            // selection in the tree nothing is selected again afterwards.
                             String[] estat = EinesJTree.creaVectorEstatArbre(boscSIPAN.getBosc());
-                            DefaultMutableTreeNode seleccio = (DefaultMutableTreeNode) boscSIPAN.getBosc().getSelectionPath().getLastPathComponent();
+                            TreePath cami = boscSIPAN.getBosc().getSelectionPath();
+                            DefaultMutableTreeNode seleccio = (cami == null) ? null : (DefaultMutableTreeNode) cami.getLastPathComponent();
 
                             eliminaObjecteDeLesDades(objSIPAN);
 
                             JOptionPane.showMessageDialog(this, textInterExit);
                             refrescaVistes(estat);
                             //tornem a seleccionar a l'arbre
-                            if (seleccio.isLeaf()) {
+                            if (seleccio != null && seleccio.isLeaf()) {
                                 EinesJTree.estiraISeleccionaPath(boscSIPAN.getBosc(), ((DefaultMutableTreeNode) seleccio.getParent()).getUserObject());
-                            } else {
+                            } else if (seleccio != null) {
                                 EinesJTree.estiraISeleccionaPath(boscSIPAN.getBosc(), seleccio.getUserObject());
                             }
                         } catch (SystemException sysEx) {
@@ -382,9 +381,12 @@ public abstract class PanellTaulaInformeArbre extends Panell {
                             //per les que he generat nomes cal cridar el showDialeg.
                             excm.showDialeg(new JFrame());
                         } catch (Exception e) {
-                            // Any other failure is only printed to standard output, and the loop
-                            // moves on to the next selected row.
-                            System.out.println(e.getMessage());
+                            // Any other failure gives the object back its state and is shown, and
+                            // the loop moves on to the next selected row.
+                            objSIPAN.setEstat(estatAnterior);
+                            ExcepcioMultiple excm = new ExcepcioMultiple();
+                            excm.addExcepcio(objSIPAN, new SystemException(e));
+                            excm.showDialeg(new JFrame()); //frame de referencia per al dialeg
                         } finally {
                             //cridem el tancament de la connexio
                             try {

@@ -65,11 +65,14 @@ public class PanellTesaureObjecteSIPANAmbNom extends PanellRepresentant {
     @Override
     public Object getDades() {
         // When writable and no object is set, a new one with id "-1" is created to hold the typed
-        // name. Otherwise the held object is updated in place and returned.
+        // name. Otherwise the held object, if any, is updated in place and returned (null when
+        // read-only with no object).
         if (this.isEscrivible() && this.objecteSIPANAmbNom == null) {
             this.objecteSIPANAmbNom = new ObjecteSIPANAmbNom("-1");
         }
-        this.objecteSIPANAmbNom.setNom(this.txtNomObjecteSIPAN.getText());
+        if (this.objecteSIPANAmbNom != null) {
+            this.objecteSIPANAmbNom.setNom(this.txtNomObjecteSIPAN.getText());
+        }
         return this.objecteSIPANAmbNom;
     }
 

@@ -168,7 +168,7 @@ public class PanellTesaureTecnics
                 tecnic = new Tecnic("-1");
 
             tecnic.setNom(txtNom.getText());
-            tecnic.setDNI(txtNIF.getText());
+            tecnic.setDNI(txtNIF.getText().trim());
         }
         return tecnic;
     }
@@ -256,13 +256,13 @@ public class PanellTesaureTecnics
                     "Cal que sigui de la forma 12345678-A.\n";
                 ControlsSIPAN.posaColorErrorAControl(txtNIF);
                 hiHaError = true;
-            }else if(!txtNIF.getText().trim().contains("-")){
+            }else if(!txtNIF.getText().trim().matches("\\d{8}-.")){
                 missatgeError=missatgeError +  
                     "- Error de format al NIF(caràcter no vàlid). " +
                     "Cal que sigui de la forma 12345678-A.\n";
                 ControlsSIPAN.posaColorErrorAControl(txtNIF);
                 hiHaError = true;
-            }else if ((lletraNIFCalculada = testlletraNIF(txtNIF.getText()))!=null) {
+            }else if ((lletraNIFCalculada = testlletraNIF(txtNIF.getText().trim()))!=null) {
                 missatgeError=missatgeError +  
                     "- Error de format al NIF(lletra incorrecta). " +
                     "Cal que sigui de la forma 12345678-A.\n" +
@@ -351,7 +351,7 @@ public class PanellTesaureTecnics
      */
     private String testlletraNIF(String DNI){
         String caracterTest, caracterCalculat;
-        caracterTest = txtNIF.getText().substring(txtNIF.getText().length()-1);
+        caracterTest = DNI.substring(DNI.length()-1);
         caracterCalculat = Cadenes_2.tornaLletraNIF(
                 Integer.parseInt(DNI.substring(0, 8)));
         if(caracterTest.equalsIgnoreCase(caracterCalculat))

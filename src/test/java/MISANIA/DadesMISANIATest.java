@@ -261,4 +261,18 @@ public class DadesMISANIATest {
         assertTrue(frame.teFiltre());
         assertEquals("Carles", modul().getObjecteSIPAN("T3").toString());
     }
+
+    @Test
+    public void u1_esborraSenseNodeJ19() throws Throwable {
+        // sense cap node triat a l'arbre (ctrl+clic a l'arrel) també s'esborra de les dades i de la vista
+        SwingUtilities.invokeAndWait(() -> arbre.getBosc().clearSelection());
+        triaFila("Anna Maria");
+        Dialegs d = respon(opcio(JOptionPane.YES_OPTION), opcio(JOptionPane.OK_OPTION));
+        clica(arbre.getBotoEsborrar());
+        d.acabat();
+        assertEquals("0", BDProva.valor("SELECT count(*) FROM SIPAN_MISANIA.TESAURUS_TECNICS WHERE IdTecnic='T1'"));
+        assertNull(modul().getObjecteSIPAN("T1"));
+        for (int i = 0; i < taula().getRowCount(); i++)
+            assertNotEquals("Anna Maria", taula().getValueAt(i, 0).toString());
+    }
 }

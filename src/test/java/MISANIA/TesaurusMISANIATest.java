@@ -7,6 +7,8 @@ import DalriDor.SessioSIPAN;
 import MELREZO.Botonera5Funcions;
 import MELREZO.PanellElements;
 import MELREZO.PanellTesaure;
+import MELREZO.PanellTesaureObjecteSIPANAmbNom;
+import MELREZO.PanellTesaureTecnics;
 import MELREZO.TaulaEditable.TaulaEditable;
 
 import MISANIABasicObj.ObjecteSIPAN;
@@ -15,6 +17,8 @@ import MISANIABasicObj.PersonaJuridica;
 import static MISANIA.Dialegs.*;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.awt.Container;
 import java.util.ArrayList;
@@ -28,6 +32,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -238,5 +243,29 @@ public class TesaurusMISANIATest {
         assertEquals("2", BDProva.valor("SELECT count(*) FROM SIPAN_MISANIA.TES_TIPUSPERSONESJURIDIQUES WHERE Nom IN ('Cooperativa', 'Sindicat')"));
         assertEquals("Empresa", BDProva.valor("SELECT Nom FROM SIPAN_MISANIA.TES_TIPUSPERSONESJURIDIQUES WHERE Id='TipusOrganisme_2'"));
         assertEquals(0, objecte("TipusOrganisme_2").getEstat());
+    }
+
+    @Test
+    public void nifMalFormatJ11() throws Throwable {
+        // guió fora de lloc o un espai al davant: valida avisa dels errors (aquí també de les
+        // organitzacions que falten) sense cap excepció
+        for (String nif : Arrays.asList("1234567-8Z", " 12345678-Z")) {
+            PanellTesaureTecnics p = new PanellTesaureTecnics(modul().getObjectesTesaure("TESAURUS_ORGANITZACIONS"));
+            escriu(p, 0, "Pere");
+            escriu(p, 1, nif);
+            boolean[] valid = {true};
+            Dialegs d = respon(opcio(JOptionPane.OK_OPTION));
+            SwingUtilities.invokeAndWait(() -> valid[0] = p.valida());
+            d.acabat();
+            assertFalse(valid[0]);
+        }
+    }
+
+    @Test
+    public void nomSenseObjecteJ15() {
+        // només de lectura i sense cap element: no hi ha dades
+        PanellTesaureObjecteSIPANAmbNom p = new PanellTesaureObjecteSIPANAmbNom("Nom");
+        p.setEscrivible(false);
+        assertNull(p.getDades());
     }
 }

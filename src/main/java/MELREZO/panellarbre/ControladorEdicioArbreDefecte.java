@@ -90,9 +90,11 @@ public class ControladorEdicioArbreDefecte implements ControladorEdicio {
     catch(OperacioCanceladaException ex) {
       GestorLog.getInstance().getLogger().log(Level.SEVERE,"L\'usuari ha cancelat la operació amb l'objecte "+objSIPAN.getIdString(),ex);
     }
-    // Reached when the edit completes or is cancelled, since the cancellation is caught above. Any
-    // other exception from the operation leaves the method before this line.
-    getControladorBloqueigBD().desBloquejar(objSIPAN);
+    // Reached when the edit completes, is cancelled or fails: any other exception from the
+    // operation still unlocks the object before it leaves the method.
+    finally {
+      getControladorBloqueigBD().desBloquejar(objSIPAN);
+    }
   }  
   //==========================================================================
   /**
@@ -115,9 +117,11 @@ public class ControladorEdicioArbreDefecte implements ControladorEdicio {
     catch(OperacioCanceladaException ex) {
       GestorLog.getInstance().getLogger().log(Level.SEVERE,"L\'usuari ha cancelat la operació amb l'objecte "+objSIPAN.getIdString(),ex);
     }
-    // Reached after a normal delete or a cancellation; other exceptions leave the method before
-    // this line.
-    getControladorBloqueigBD().desBloquejar(objSIPAN);
+    // Reached after a normal delete, a cancellation or any other exception, which leaves the
+    // method only after the unlock.
+    finally {
+      getControladorBloqueigBD().desBloquejar(objSIPAN);
+    }
   }
 
   //==========================================================================

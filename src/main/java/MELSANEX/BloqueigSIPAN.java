@@ -474,6 +474,7 @@ public class BloqueigSIPAN {
          while (rs.next()) {
             retVal = rs.getString("Seq");
          }
+         rs.close();
       }
 
       return retVal;
@@ -677,6 +678,7 @@ public class BloqueigSIPAN {
                rs.close();
                throw new ObjecteSIPANBloquejatException(usuariBloquejador);
             }
+            rs.close();
 
           String nomBD = consultaBD.getNomBD();
           sentenciaSQL = SessioSIPAN.getInstance().getSentenciaSQL("MSeguretat","SIPAN.MSeguretat.Edicio."+nomBD+".insertBloqueigObjecteSIPAN");
@@ -747,8 +749,10 @@ public class BloqueigSIPAN {
             if(rs.next()){
                  rs.getString("IdBloqueigObjecte");
                  String IdUsuari = rs.getString("IdUsuari");
+                 rs.close();
                  throw new ObjecteSIPANBloquejatException(IdUsuari);
             }
+            rs.close();
             
             String getIdBloqueig = SessioSIPAN.getInstance().getSentenciaSQL("MSeguretat","SIPAN.MSeguretat.Consulta.Access.getIdBloqueig");
             rs = this.executaSentenciaResultSet(getIdBloqueig, (String[][])null);
@@ -761,6 +765,7 @@ public class BloqueigSIPAN {
             }else{
                 idBloqueig = 1;
             }
+            rs.close();
             
             String sqlExecutaBloqueig = SessioSIPAN.getInstance().getSentenciaSQL("MSeguretat","SIPAN.MSeguretat.Consulta.Access.inserirBloqueig");
             String[][] parExecutaBloqueig = new String[7][2];

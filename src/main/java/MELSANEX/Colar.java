@@ -36,8 +36,11 @@ public class Colar extends FeinaLlarga {
         BloqueigSIPAN bloqueig = null;
 
         try {
-            bloqueig = new BloqueigSIPAN(SessioSIPAN.getInstance().getCadenaConnexioAplicacio());
-            bloqueig.initConnexio();
+            BloqueigSIPAN obert = new BloqueigSIPAN(SessioSIPAN.getInstance().getCadenaConnexioAplicacio());
+            obert.initConnexio();
+            // Set only once the connection is open, so the failure paths never roll back a
+            // connection that was not opened.
+            bloqueig = obert;
 
             String modul = null;
             CallableStatement cstmt = null;
@@ -114,6 +117,14 @@ public class Colar extends FeinaLlarga {
 
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            if (bloqueig != null) {
+                try {
+                    bloqueig.tancaConnexioOracle(false);
+                } catch (SystemException ex2) {
+                    excepcioMultiple.addExcepcio(null, ex2);
+                }
+            }
+            excepcioMultiple.addExcepcio(null, new SystemException(e));
 
         }
 

@@ -33,10 +33,13 @@ public class ComprovarBloqueigObjecte extends FeinaLlarga{
      */
     protected Object feina() {
         Timestamp timestamp=null;
+        BloqueigSIPAN bloqueig = null;
          try{
-            BloqueigSIPAN bloqueig = new BloqueigSIPAN(SessioSIPAN.getInstance().getCadenaConnexioAplicacio());
+            BloqueigSIPAN obert = new BloqueigSIPAN(SessioSIPAN.getInstance().getCadenaConnexioAplicacio());
             // obre connexio per poder interactuar amb la base de dades
-            bloqueig.initConnexio();
+            obert.initConnexio();
+            // Set only once the connection is open, so the finally block closes only that one.
+            bloqueig = obert;
             timestamp= bloqueig.getTimestampObjecteSIPAN(SessioSIPAN.getInstance().getNomModul(),objecteBasic, objSIPAN.getIdString());
             bloqueig.bloquejaObjecteSIPAN(modul,objecteBasic, objSIPAN.getIdString(),SessioSIPAN.getInstance().getIdUsuari());
             bloqueig.tancaConnexioOracle(true);
@@ -52,6 +55,17 @@ public class ComprovarBloqueigObjecte extends FeinaLlarga{
         }
         catch (Exception e) {
             System.out.println(e.getMessage());
+            addExcepcio(null, new SystemException(e));
+        }
+        finally {
+            // A failure above leaves the connection open; it is rolled back and closed here.
+            try {
+                if (bloqueig != null && !bloqueig.isConnexioTancada()) {
+                    bloqueig.tancaConnexioOracle(false);
+                }
+            } catch (Exception ex) {
+                addExcepcio(null, ex);
+            }
         }
         return timestamp;
     }

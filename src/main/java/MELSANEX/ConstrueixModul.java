@@ -145,6 +145,7 @@ public abstract class ConstrueixModul extends FeinaLlarga
         }
         catch (Exception ex) {
           System.out.println(ex.getMessage());
+          throw new RuntimeException(ex);
         }
 
         //Afeigeixo objTesaurus a la llista
@@ -263,6 +264,7 @@ public abstract class ConstrueixModul extends FeinaLlarga
           }
           catch (Exception ex) {
             System.out.println(ex.getMessage());
+            throw new RuntimeException(ex);
           }
           relacionats.add(objRelacionat);
         }
@@ -407,6 +409,7 @@ public abstract class ConstrueixModul extends FeinaLlarga
         }
         catch (Exception ex) {
           System.out.println(ex.getMessage());
+          throw new RuntimeException(ex);
         }
 
         //Afeigeixo objBasic a la llista

@@ -199,6 +199,7 @@ public class ConstrueixModulMISANIA {
             mobil = Utilitats_2.retornaValorString(dades, i, "TelefonMobil");
             fax = Utilitats_2.retornaValorString(dades, i, "Fax");
             email = Utilitats_2.retornaValorString(dades, i, "Email");
+            timestamp = Utilitats_2.retornaValorTimestamp(dades, i, "timestamp_");
 
             // An existing person is updated in place, with every field overwritten from this row.
             persona = (PersonaFisica) CerquesArrayList.getObjecteSIPANPerId(modul.getObjectesTesaure("TESAURUS_PERSONES_FISIQUES"), id);
@@ -259,6 +260,7 @@ public class ConstrueixModulMISANIA {
             mobil = Utilitats_2.retornaValorString(dades, i, "TelefonMobil");
             fax = Utilitats_2.retornaValorString(dades, i, "Fax");
             email = Utilitats_2.retornaValorString(dades, i, "Email");
+            timestamp = Utilitats_2.retornaValorTimestamp(dades, i, "timestamp_");
 
             persona = (PersonaJuridica) CerquesArrayList.getObjecteSIPANPerId(modul.getObjectesTesaure("TESAURUS_PERSONES_JURIDIQUES"), id);
             if (persona == null) {

@@ -448,20 +448,25 @@ public abstract class EditaSIPAN extends FeinaLlarga
   }
 
   /**
-   * fetCommit becomes true only after commit returns; a rollback leaves it unchanged. After commit
-   * or rollback returns, the connection is closed.
+   * fetCommit becomes true only after commit returns; a rollback leaves it unchanged. The
+   * connection is closed after the commit or rollback, also when either of them throws.
    */
   public void tancaConnexioOracle(boolean fesCommit) throws java.sql.SQLException
   {
-    if(fesCommit)
+    try
     {
-      consultaBD.getConnexio().commit();
-      fetCommit = true;
+      if(fesCommit)
+      {
+        consultaBD.getConnexio().commit();
+        fetCommit = true;
+      }
+      else
+        consultaBD.getConnexio().rollback();
     }
-    else
-      consultaBD.getConnexio().rollback();
-
-    consultaBD.tancaConexio();
+    finally
+    {
+      consultaBD.tancaConexio();
+    }
   }
 
   /* final de feina */

@@ -47,7 +47,7 @@ public class EditaSIPANRegistreUsuari extends EditaSIPAN {
         // and later lookups return null statements.
         InputStream fis = getClass().getResourceAsStream("/Properties/MSeguretatSentenciesSQL.properties");
         sentenciesSeguretat = new Properties();
-        try{
+        try (fis) {
             sentenciesSeguretat.load(fis);
         }catch(Exception ex){
             ex.printStackTrace();

@@ -159,6 +159,7 @@ public class EscriptorOperacionsPendents {
             while (rs.next()){
                    retVal = rs.getString("Seq");
             }
+            rs.close();
         }
         
         return retVal;

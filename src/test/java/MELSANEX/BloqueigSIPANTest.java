@@ -3,11 +3,15 @@ package MELSANEX;
 import BasesDades.BDProva;
 
 import DalriDor.SessioSIPAN;
+import DalriDor.Tecnic;
 
 import JalveVik.ObjecteSIPANBloquejatException;
 
+import Threads.ExecutarFeinaLlarga;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.BeforeClass;
@@ -44,6 +48,26 @@ public class BloqueigSIPANTest {
         }
         bloqueig.desBloquejaTots("usuari.a");
         bloqueig.bloquejaObjecteSIPAN("SIPAN_MISANIA", "TESAURUS", "PROVINCIES", "usuari.b");
+        bloqueig.tancaConnexioOracle(true);
+    }
+
+    // la comprovació d'un objecte que un altre usuari té bloquejat tanca la connexió que obre
+    @Test
+    public void comprovarUnObjecteBloquejatNoDeixaLaConnexioOberta() throws Exception {
+        BloqueigSIPAN bloqueig = obre();
+        bloqueig.bloquejaObjecteSIPAN("SIPAN_MISANIA", "TESAURUS", "TESAURUS_TECNICS", "usuari.b");
+        bloqueig.tancaConnexioOracle(true);
+        String cadena = sessio.getCadenaConnexioAplicacio();
+        sessio.setConfiguracio("SIPAN.CadenaConnexioAplicacio", cadena + "&ApplicationName=comprovador");
+        ComprovarBloqueigObjecte comprovador = new ComprovarBloqueigObjecte("SIPAN_MISANIA", "TESAURUS", new Tecnic("TESAURUS_TECNICS"));
+        ExecutarFeinaLlarga.executar(comprovador, null);
+        sessio.setConfiguracio("SIPAN.CadenaConnexioAplicacio", cadena);
+        assertTrue(comprovador.getExcepcions().getExcepcio(0) instanceof ObjecteSIPANBloquejatException);
+        String oberta = "SELECT count(*) FROM pg_stat_activity WHERE application_name='comprovador'";
+        for (int i = 0; i < 20 && !"0".equals(BDProva.valor(oberta)); i++) Thread.sleep(100);
+        assertEquals("0", BDProva.valor(oberta));
+        bloqueig = obre();
+        bloqueig.desBloquejaTots("usuari.b");
         bloqueig.tancaConnexioOracle(true);
     }
 

@@ -2,12 +2,15 @@ package MELSANEX;
 
 import BasesDades.BDProva;
 
+import DalriDor.SessioSIPAN;
+
 import Excepcions.SystemException;
 
 import Threads.ExecutarFeinaLlarga;
 
 import static org.junit.Assert.assertTrue;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -25,5 +28,18 @@ public class ColarTest {
 
         assertTrue(colar.getExcepcions().getExcepcio(0) instanceof SystemException);
         BDProva.reinicia();
+    }
+
+    // sense base de dades l'error recollit és el de connexió
+    @Test
+    public void unaBDInaccessibleQuedaRecollida() throws Exception {
+        SessioSIPAN sessio = BDProva.iniciaSessio();
+        String cadena = sessio.getCadenaConnexioAplicacio();
+        sessio.setConfiguracio("SIPAN.CadenaConnexioAplicacio", "jdbc:postgresql://localhost:1/cap");
+        Colar colar = new Colar(new ArrayList());
+        ExecutarFeinaLlarga.executar(colar, null);
+        sessio.setConfiguracio("SIPAN.CadenaConnexioAplicacio", cadena);
+
+        assertTrue(colar.getExcepcions().getExcepcio(0).getCause() instanceof SQLException);
     }
 }

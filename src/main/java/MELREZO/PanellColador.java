@@ -37,6 +37,8 @@ public abstract class PanellColador extends Panell {
     iniciarFiltres();
     Colar filtrar = new Colar(llistes);
     ExecutarFeinaLlarga.executar(filtrar, framePrincipal);
+    // an error of the filter reaches the caller, which does not go on as if it had been applied
+    if (filtrar.hihaExcepcions()) throw filtrar.getExcepcions();
   }
   /*
   Mètode cridat al principi del filtrar d'un panell concret.

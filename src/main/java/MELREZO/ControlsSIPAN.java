@@ -104,7 +104,7 @@ public class ControlsSIPAN {
         }
         else {
           j.setBackground(COLOR_FONS_DESACTIVAT);
-          j.setForeground(COLOR_FONS_GRIS_MES_CLAR);
+          j.setForeground(COLOR_LLETRA_DESACTIVAT);
         }
       }
     }

@@ -410,15 +410,15 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
       // put the frame in the table. The first window is therefore numbered 1, not 0.
       int numFinestra = framesInterns.size();
       itemFinestra.setText(numFinestra + " " + fi.getIdentificador());
-      // The mnemonic is the first digit of the number, so treureFinestraDeMenu can read the number
-      // back from it.
+      // The mnemonic is the first digit of the number.
       itemFinestra.setMnemonic(Integer.toString(numFinestra).toCharArray()[0]);
       itemFinestra.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-          // The menu text is built as "<number> <identificador>", so dropping its first two
-          // characters gives back the key into framesInterns; for example "3 Informe" gives
+          // The menu text is built as "<number> <identificador>", so dropping the number and the
+          // space gives back the key into framesInterns; for example "13 Informe" gives
           // "Informe".
-          String identificadorFinestra = ((JMenuItem) e.getSource()).getText().substring(2);
+          String text = ((JMenuItem) e.getSource()).getText();
+          String identificadorFinestra = text.substring(text.indexOf(' ') + 1);
           try {
             ((JInternalFrame) framesInterns.get(identificadorFinestra)).setMaximum(true);
             ((JInternalFrame) framesInterns.get(identificadorFinestra)).moveToFront();
@@ -1104,6 +1104,7 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
     // idFrame must be open. This closes without the save question of tancarFrameInterior.
     FrameIntern fi = (FrameIntern) framesInterns.get(idFrame);
     framesInterns.remove(idFrame);
+    treureFinestraDeMenu(fi);
     fi.dispose();
 
   }
@@ -1596,7 +1597,7 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
       // Entries of two characters or fewer cannot hold "<number> <id>". getItem returns null for
       // menu components that are not items, hence the null check.
       if (itemFinestra != null && itemFinestra.getText().length() > 2)
-        trobat = (itemFinestra.getText().substring(2)).equals(fi.getIdentificador());
+        trobat = (itemFinestra.getText().substring(itemFinestra.getText().indexOf(' ') + 1)).equals(fi.getIdentificador());
     }
     if (trobat) {
       menuFinestres.remove(itemFinestra);
@@ -1604,7 +1605,7 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
       return;
     }
     //actualitzem les indexacions d'altres finestres
-    int numFinestra = Integer.parseInt(String.valueOf((char) itemFinestra.getMnemonic()));
+    int numFinestra = Integer.parseInt(itemFinestra.getText().split(" ")[0]);
     for (int j = 0; j < menuFinestres.getItemCount(); j++) {
       itemFinestra = menuFinestres.getItem(j);
       try {
@@ -1612,12 +1613,12 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
         if (itemFinestra != null && itemFinestra.getText().length() > 2) {
           // Entries without a leading number, such as the look-and-feel submenu, throw
           // NumberFormatException here and are skipped by the empty catch below.
-          numFinestraAux = Integer.parseInt(itemFinestra.getText().substring(0, 1));
+          numFinestraAux = Integer.parseInt(itemFinestra.getText().split(" ")[0]);
         }
         if (numFinestra < numFinestraAux) {
           numFinestraAux--;
           itemFinestra.setMnemonic(Integer.toString(numFinestraAux).toCharArray()[0]);
-          itemFinestra.setText(numFinestraAux + itemFinestra.getText().substring(1));
+          itemFinestra.setText(numFinestraAux + itemFinestra.getText().substring(itemFinestra.getText().indexOf(' ')));
         }
       } catch (NumberFormatException e) {
       }

@@ -44,8 +44,9 @@ public class FrameSIPAN extends JFrame {
     pnlContingut = new javax.swing.JPanel();
 
     // With a null layout, setBounds places each child. The bar is 15 px wide from x=-1 and the
-    // content starts at x=15 with 785 px width, about 800x570 in all.
+    // content starts at x=15 with 785 px width, about 800x570 in all, the size pack is given.
     getContentPane().setLayout(null);
+    getContentPane().setPreferredSize(new java.awt.Dimension(800, 570));
 
     setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
     panelBarraVerticalTitol.setLayout(new java.awt.BorderLayout());

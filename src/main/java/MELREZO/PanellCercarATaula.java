@@ -147,8 +147,8 @@ public class PanellCercarATaula extends JPanel {
       // If no column matches the selected name, indexCol is -1 and the result is zero hits.
       if ((indexCol != -1) && (!txtCerca.getText().trim().equalsIgnoreCase(""))) {
         for (int i = 0; i < taula.getRowCount(); i++) {
-          if (taula.getModel().getValueAt(i, indexCol) != null) {
-            String valor = taula.getModel().getValueAt(i, indexCol).toString();
+          if (taula.getValueAt(i, indexCol) != null) {
+            String valor = taula.getValueAt(i, indexCol).toString();
             if (((valor != null) && (valor.toLowerCase().contains(txtCerca.getText().toLowerCase())))) {
               if (indexPrimerATaula == -1) indexPrimerATaula = i;
               matriuTrobats.add(i);

@@ -344,7 +344,7 @@ public class PanellExportacioExcel extends Panell {
         chooser.setFileFilter(new javax.swing.filechooser.FileFilter() {
             @Override
             public boolean accept(File f) {
-                if (f.isFile())
+                if (f.isDirectory() || f.getName().toLowerCase().endsWith(".csv"))
                     return true;
                 return false;
             }

@@ -75,6 +75,7 @@ public abstract class PanellFiltreSIPAN extends Panell {
 
                 // Si hi ha hagut una excepció, desactivam el filtre
                 filtreActiu = null;
+                dadesFiltrades = new ArrayList();
             }
             else {
                 // A null result becomes an empty list, so a successful key never stores null.

@@ -111,7 +111,8 @@ public class PanellTriarDeCombo extends PanellTriarDades {
     }
 
     private void buscarElementPelTextDelCombo() {
-        String textBusqueda = ((JTextField) jcbElements.getEditor().getEditorComponent()).getText().toLowerCase();
+        String textEscrit = ((JTextField) jcbElements.getEditor().getEditorComponent()).getText();
+        String textBusqueda = textEscrit.toLowerCase();
         ArrayList conjunt = cbmModel.getConjuntDades();
         boolean trobat = false;
         int index = 0;
@@ -135,7 +136,7 @@ public class PanellTriarDeCombo extends PanellTriarDades {
             // item's text into the editor, so the typed text is written back below.
             jcbElements.setSelectedItem(obj);
             objecteSeleccionat = obj;
-            ((JTextField) jcbElements.getEditor().getEditorComponent()).setText(textBusqueda);
+            ((JTextField) jcbElements.getEditor().getEditorComponent()).setText(textEscrit);
         }
     }
 
@@ -321,7 +322,8 @@ private void initComponents() {
 }
 
     private void jbSearchNextActionPerformed(ActionEvent evt) {
-        String textBusqueda = ((JTextField) jcbElements.getEditor().getEditorComponent()).getText().toLowerCase();
+        String textEscrit = ((JTextField) jcbElements.getEditor().getEditorComponent()).getText();
+        String textBusqueda = textEscrit.toLowerCase();
         ArrayList conjunt = cbmModel.getConjuntDades();
         boolean trobat = false;
         // indexOf returns -1 when nothing is selected or the selection is not in the data set, so
@@ -340,7 +342,7 @@ private void initComponents() {
             jcbElements.setSelectedItem(obj);
             objecteSeleccionat = obj;
             actualitzaContadorTrobat(textBusqueda, conjunt, objecteSeleccionat);
-            ((JTextField) jcbElements.getEditor().getEditorComponent()).setText(textBusqueda);
+            ((JTextField) jcbElements.getEditor().getEditorComponent()).setText(textEscrit);
         }
 
     }
@@ -375,7 +377,8 @@ private void initComponents() {
     }
 
     private void jbSearchPrevActionPerformed(ActionEvent evt) {
-        String textBusqueda = ((JTextField) jcbElements.getEditor().getEditorComponent()).getText().toLowerCase();
+        String textEscrit = ((JTextField) jcbElements.getEditor().getEditorComponent()).getText();
+        String textBusqueda = textEscrit.toLowerCase();
         ArrayList conjunt = cbmModel.getConjuntDades();
         boolean trobat = false;
         // With no selection, indexOf gives -1, so the start is -2 and the loop never runs.
@@ -394,7 +397,7 @@ private void initComponents() {
             jcbElements.setSelectedItem(obj);
             objecteSeleccionat = obj;
             actualitzaContadorTrobat(textBusqueda, conjunt, objecteSeleccionat);
-            ((JTextField) jcbElements.getEditor().getEditorComponent()).setText(textBusqueda);
+            ((JTextField) jcbElements.getEditor().getEditorComponent()).setText(textEscrit);
         }
 
     }

@@ -63,6 +63,8 @@ public class PanellTriarDeTaula extends PanellTriarDades
 
   private PanellCercarATaula pCercar;
 
+  private ListSelectionListener escoltaSeleccio;
+
   
   /**
    * Crea un panell buit, sense inicialitzar
@@ -147,14 +149,15 @@ public class PanellTriarDeTaula extends PanellTriarDades
     }
 
   /**
-   * Each call adds one more listener to the selection model. seleccio calls this again, and
-   * pElements.mostrar then runs once per listener.
+   * Listens to the selection model. seleccio calls this again, which replaces the listener added
+   * before, so pElements.mostrar runs once per selection change.
    */
   protected void initEvents()
     {
       jtElements.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       ListSelectionModel modelSeleccioProcediment = jtElements.getSelectionModel();
-      modelSeleccioProcediment.addListSelectionListener(
+      modelSeleccioProcediment.removeListSelectionListener(escoltaSeleccio);
+      modelSeleccioProcediment.addListSelectionListener(escoltaSeleccio =
           new ListSelectionListener()
             {
             public void valueChanged(ListSelectionEvent e)

@@ -194,9 +194,16 @@ public class DadesMISANIATest {
         PanellDadesTecnics dades = busca(pe, PanellDadesTecnics.class);
         SwingUtilities.invokeAndWait(() -> busca(pe, PanellLlistesOrigenDesti.class).setDadesDesti(dades.getCamps()));
         File csv = new File(Files.createTempDirectory("csv").toFile(), "tecnics.csv");
-        Dialegs d = respon(fitxer(csv), opcio(JOptionPane.OK_OPTION));
+        // el diàleg mostra les carpetes, per anar-hi, i els fitxers .csv, però no els altres
+        AtomicReference<String> vist = new AtomicReference<String>();
+        Dialegs d = respon(dialeg -> {
+            javax.swing.filechooser.FileFilter filtre = busca(dialeg, javax.swing.JFileChooser.class).getFileFilter();
+            vist.set(filtre.accept(csv.getParentFile()) + " " + filtre.accept(new File("a.CSV")) + " " + filtre.accept(new File("a.txt")));
+            fitxer(csv).accept(dialeg);
+        }, opcio(JOptionPane.OK_OPTION));
         clica(boto(pe, text("PanellExportacioExcel.btnDesar.text")));
         d.acabat();
+        assertEquals("true true false", vist.get());
         List<String> linies = Files.readAllLines(csv.toPath());
         assertEquals(2, linies.size());
         assertEquals("Anna Maria;12345678-Z;Organització 2", linies.get(1));

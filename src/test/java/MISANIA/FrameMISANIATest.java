@@ -198,6 +198,26 @@ public class FrameMISANIATest {
     }
 
     @Test
+    public void t09b_deuFinestresJ30() throws Throwable {
+        // amb deu finestres el número té dues xifres: l'entrada 10 porta la seva finestra al davant,
+        // i en tancar-ne una les altres es renumeren i la seva entrada es treu
+        JMenu finestres = (JMenu) menu(frame, "finestres");
+        for (int i = 2; i <= 10; i++) {
+            FrameIntern fi = new FrameIntern("F" + i);
+            SwingUtilities.invokeAndWait(() -> frame.insertarFrameInterior(fi.getIdentificador(), fi));
+        }
+        espera(() -> finestres.getItemCount() == 11);
+        assertEquals("10 F10", finestres.getItem(10).getText());
+        clica(finestres.getItem(10));
+        assertSame(frame.getFrame("F10"), frame.getSelectedFrame());
+        for (int i = 2; i <= 10; i++) {
+            SwingUtilities.invokeAndWait(frame.getFrame("F" + i)::doDefaultCloseAction);
+            if (i == 2) assertEquals("9 F10", finestres.getItem(9).getText());
+        }
+        assertEquals(2, finestres.getItemCount());
+    }
+
+    @Test
     public void t10_aparencaJ29() throws Throwable {
         clica(menu(frame, "finestres", "aparenca", "metalic"));
         assertEquals("Metal", UIManager.getLookAndFeel().getID());

@@ -178,9 +178,9 @@ public class EditorHTML extends PanellRepresentant {
          //Generats es posen en tota HTFL, en les amb format
          //text hi ha salts de línia que no també s'han de posar
          //en HTML
-         html =  body.replaceAll("\n", "<br>");
-         // head followed by body is the full serialized text, so the result is the same as the
-         // text from getTextHTML.
+         body =  body.replaceAll("\n", "<br>");
+         // head followed by the converted body: the text from getTextHTML with a <br> for each line
+         // break after "<body>".
          return head+body;
      }
      return html;

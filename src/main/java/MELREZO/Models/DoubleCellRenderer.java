@@ -20,6 +20,8 @@ public class DoubleCellRenderer implements TableCellRenderer{
 
         if(value!=null){
             valor = value.toString();
+            // Large and small numbers print in scientific notation ("1.23E7"), written out here.
+            if(value instanceof Number && valor.contains("E")) valor = new java.math.BigDecimal(valor).toPlainString();
         }
 
         //Obtain parts deimals i enteres

@@ -151,7 +151,7 @@ public class ModelLlistaSIPAN extends AbstractListModel implements IModelConjunt
         }
 
         //avisem del canvi
-        fireContentsChanged(this,index-1,index);
+        fireIntervalAdded(this,index-1,index-1);
     }
 
     /**

@@ -64,7 +64,7 @@ public class ModelLlistaSIPANNoRepetits extends ModelLlistaSIPAN{
         }
 
         //avisem del canvi
-        if(!repetit) fireContentsChanged(this,index-1,index);
+        if(!repetit) fireIntervalAdded(this,index-1,index-1);
     }
 
 }

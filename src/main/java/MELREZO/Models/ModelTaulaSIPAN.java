@@ -84,8 +84,10 @@ public class ModelTaulaSIPAN extends AbstractTableModel implements IModelConjunt
     public void afegeixElement(Object o) {
         int row = dades.size();
         dades.add((ObjecteSIPAN)o);
-        // Rows are always appended, so the new row index is the old size.
-        fireTableRowsInserted(row,row);
+        // Rows are always appended, so the new row index is the old size. The first element brings
+        // its own columns in place of titolsColumnes, so a different count is a structure change.
+        if(row==0 && getColumnCount()!=titolsColumnes.length) fireTableStructureChanged();
+        else fireTableRowsInserted(row,row);
     }
 
     public void eliminaElement(Object o) {

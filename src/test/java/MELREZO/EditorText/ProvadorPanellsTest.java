@@ -26,6 +26,9 @@ public class ProvadorPanellsTest {
             pp.dispose();
         });
         assertTrue(html[0], html[0].contains("<b>") && html[0].contains("hola"));
+        // els salts de línia del cos surten com a <br>
+        String cos = html[0].substring(html[0].indexOf("<body>"));
+        assertTrue(cos, cos.contains("<br>") && !cos.contains("\n"));
     }
 
     public static Component troba(Container c, Class<?> classe) {

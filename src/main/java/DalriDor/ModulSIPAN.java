@@ -6,6 +6,8 @@ import MISANIABasicObj.ObjecteSIPAN;
 
 import TalvaNor.FiltreMultiple;
 
+import Utilitats.Llistes;
+
 import MivaLix.IObservadorTesaure;
 
 import java.io.Serializable;
@@ -191,7 +193,7 @@ public class ModulSIPAN implements Serializable{
 	
 	// les etiquetes velles seguides de les noves
 	private String[] afegeixEtiquetes(String[] velles, ArrayList<String> noves){
-		ArrayList<String> totes = new ArrayList<String>(java.util.Arrays.asList(velles));
+		ArrayList<String> totes = Llistes.convertir(velles);
 		totes.addAll(noves);
 		return totes.toArray(new String[0]);
 	}

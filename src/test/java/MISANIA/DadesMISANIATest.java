@@ -232,13 +232,18 @@ public class DadesMISANIATest {
     public void t8_esborraJ19() throws Throwable {
         clica(menu(frame, "consulta", "treureFiltre"));
         assertEquals(2, taula().getRowCount());
-        triaFila("Berta");
+        esborra("Berta", "T2");
+        assertEquals(1, taula().getRowCount());
+    }
+
+    // esborra la fila del tècnic amb el botó de l'arbre: surt de la BD i del mòdul
+    private static void esborra(String fila, String id) throws Throwable {
+        triaFila(fila);
         Dialegs d = respon(opcio(JOptionPane.YES_OPTION), opcio(JOptionPane.OK_OPTION));
         clica(arbre.getBotoEsborrar());
         d.acabat();
-        assertEquals("0", BDProva.valor("SELECT count(*) FROM SIPAN_MISANIA.TESAURUS_TECNICS WHERE IdTecnic='T2'"));
-        assertNull(modul().getObjecteSIPAN("T2"));
-        assertEquals(1, taula().getRowCount());
+        assertEquals("0", BDProva.valor("SELECT count(*) FROM SIPAN_MISANIA.TESAURUS_TECNICS WHERE IdTecnic='" + id + "'"));
+        assertNull(modul().getObjecteSIPAN(id));
     }
 
     @Test
@@ -273,12 +278,7 @@ public class DadesMISANIATest {
     public void u1_esborraSenseNodeJ19() throws Throwable {
         // sense cap node triat a l'arbre (ctrl+clic a l'arrel) també s'esborra de les dades i de la vista
         SwingUtilities.invokeAndWait(() -> arbre.getBosc().clearSelection());
-        triaFila("Anna Maria");
-        Dialegs d = respon(opcio(JOptionPane.YES_OPTION), opcio(JOptionPane.OK_OPTION));
-        clica(arbre.getBotoEsborrar());
-        d.acabat();
-        assertEquals("0", BDProva.valor("SELECT count(*) FROM SIPAN_MISANIA.TESAURUS_TECNICS WHERE IdTecnic='T1'"));
-        assertNull(modul().getObjecteSIPAN("T1"));
+        esborra("Anna Maria", "T1");
         for (int i = 0; i < taula().getRowCount(); i++)
             assertNotEquals("Anna Maria", taula().getValueAt(i, 0).toString());
     }

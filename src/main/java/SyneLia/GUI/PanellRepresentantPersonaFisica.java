@@ -338,18 +338,18 @@ public class PanellRepresentantPersonaFisica extends PanellRepresentant {
         // An empty field is stored as null, so clearing a field clears the data. An unselected
         // combo skips its setter, so a stored name that is not in the list is kept. Province and
         // locality are stored by name, not as objects.
-        personaFisica.setDNI(txtDNI.getText().equalsIgnoreCase("") ? null : txtDNI.getText());
-        personaFisica.setNom(txtNom.getText().equalsIgnoreCase("") ? null : txtNom.getText());
-        personaFisica.set1rCognom(txt1Cognom.getText().equalsIgnoreCase("") ? null : txt1Cognom.getText());
-        personaFisica.set2nCognom(txt2Cognom.getText().equalsIgnoreCase("") ? null : txt2Cognom.getText());
-        personaFisica.setAdreca(txtAdreca.getText().equalsIgnoreCase("") ? null : txtAdreca.getText());
+        personaFisica.setDNI(textONull(txtDNI));
+        personaFisica.setNom(textONull(txtNom));
+        personaFisica.set1rCognom(textONull(txt1Cognom));
+        personaFisica.set2nCognom(textONull(txt2Cognom));
+        personaFisica.setAdreca(textONull(txtAdreca));
         if(jcbProvincia.getSelectedIndex() != -1) personaFisica.setProvincia(((Provincia)jcbProvincia.getSelectedItem()).getNom());
         if(jcbMunicipi.getSelectedIndex() != -1) personaFisica.setLocalitat(((Municipi)jcbMunicipi.getSelectedItem()).getNom());
-        personaFisica.setCodiPostal(txtCodiPostal.getText().equalsIgnoreCase("") ? null : txtCodiPostal.getText());
-        personaFisica.setTelefon(txtTelefonFix.getText().equalsIgnoreCase("") ? null : txtTelefonFix.getText());
-        personaFisica.setTelefonMobil(txtTelefonMobil.getText().equalsIgnoreCase("") ? null : txtTelefonMobil.getText());
-        personaFisica.setFax(txtFax.getText().equalsIgnoreCase("") ? null : txtFax.getText());
-        personaFisica.setEmail(txtEMail.getText().equalsIgnoreCase("") ? null : txtEMail.getText());
+        personaFisica.setCodiPostal(textONull(txtCodiPostal));
+        personaFisica.setTelefon(textONull(txtTelefonFix));
+        personaFisica.setTelefonMobil(textONull(txtTelefonMobil));
+        personaFisica.setFax(textONull(txtFax));
+        personaFisica.setEmail(textONull(txtEMail));
         // Returns the panel's own object, so changes the caller makes to it show up in later
         // calls.
         return personaFisica;

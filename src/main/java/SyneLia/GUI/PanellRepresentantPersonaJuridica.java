@@ -139,8 +139,8 @@ public class PanellRepresentantPersonaJuridica extends PanellRepresentant{
 			personaJuridica= new PersonaJuridica("-1");	
 		// An empty field is stored as null, so clearing a field clears the data; whitespace-only
 		// text is stored.
-		personaJuridica.setCIF(txtCIF.getText().equalsIgnoreCase("") ? null : txtCIF.getText());
-		personaJuridica.setNom(txtNom.getText().equalsIgnoreCase("") ? null : txtNom.getText());
+		personaJuridica.setCIF(textONull(txtCIF));
+		personaJuridica.setNom(textONull(txtNom));
 		// Index -1 means nothing is selected, for example after removeDades, and the previous
 		// tipus is kept.
 		if (jcbTipus.getSelectedIndex()!=-1)

@@ -72,7 +72,7 @@ public class CerquesArrayList {
          public static ObjecteSIPAN getObjecteSIPAN(ArrayList<ObjecteSIPAN> objectes, ObjecteSIPAN obj) {
              ComparadorClauString comparador=new ComparadorClauString();
              for (int i=0;i<objectes.size();i++) {
-                 if ((comparador.compare(obj,(ObjecteSIPAN) objectes.get(i)) == 0)) return objectes.get(i);
+                 if ((comparador.compare(obj,objectes.get(i)) == 0)) return objectes.get(i);
              }
              return null;
          }

@@ -329,7 +329,7 @@ public class SIPANService implements Observable,Observador, ISIPANService {
             // A comarca linked to several provincies is added to each of their lists. With two
             // provincies, it appears twice across the map.
             for (int j = 0; j < comarca.getProvincia().size(); j++) {
-                Provincia provincia = (Provincia) comarca.getProvincia().get(j);
+                Provincia provincia = comarca.getProvincia().get(j);
 
                 List llista = vincle.get(provincia);
                 if (llista == null) {

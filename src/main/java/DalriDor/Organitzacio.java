@@ -145,9 +145,7 @@ public class Organitzacio extends PersonaJuridica implements Serializable, IAmbi
 	public Object clone(){
 		// Built with the copy constructor rather than super.clone, so it shares the copy
 		// constructor's rules for each field.
-		Organitzacio o = new Organitzacio(this);
-		
-		return o;
+		return new Organitzacio(this);
 	}
 
 	public ArrayList<Municipi> getMunicipisAmbit() {

@@ -79,9 +79,7 @@ public class Tesaure extends ObjecteSIPAN implements IModelTesaure  {
     
     public String missatgeError() {
         ResourceBundle bundleErrors = ResourceBundle.getBundle("Literals/Errors");
-        String textInter = bundleErrors.getString("errorDesarTesaurus");
-        
-        return textInter;
+        return bundleErrors.getString("errorDesarTesaurus");
     }
     
     public ArrayList getObjectes() {

@@ -85,8 +85,8 @@ public class AreaOrganitzacio extends  ObjecteSIPAN implements Serializable {
         return idArea;
     }
 
-    public void setIdArea(String idComponent) {
-        this.idArea = idComponent;
+    public void setIdArea(String idArea) {
+        this.idArea = idArea;
     }
 
     public String getNomArea() {

@@ -317,12 +317,12 @@ public class ServeiSIPAN implements Observable,Observador, ISIPANService {
         return vincle;
     }
 
-    public List<Comarca> getComarquesDeProvincia(String codiComarca) {
-        return dao.getComarquesDeProvincia(codiComarca);
+    public List<Comarca> getComarquesDeProvincia(String idProvincia) {
+        return dao.getComarquesDeProvincia(idProvincia);
     }
 
-    public List getMunicipisDeComarca(String codiMunicipi) {
-        return dao.getMunicipisDeComarca(codiMunicipi);
+    public List getMunicipisDeComarca(String codiComarca) {
+        return dao.getMunicipisDeComarca(codiComarca);
     }
 
     public List getTotObjectesTaula(String nomObjecte) {

@@ -68,10 +68,10 @@ public interface ISIPANService {
      * Grava al lloc de LOG el missatge específic passat per paràmetre.
      *
      * @param o
-     * @param e
+     * @param operacio
      * @throws SystemException
      */
-    void log(ObjecteSIPAN o, String e)
+    void log(ObjecteSIPAN o, String operacio)
             throws SystemException;
 
     /**
@@ -118,10 +118,10 @@ public interface ISIPANService {
 
     /**
      * Registra l'observardor amb la classe corresponent
-     * @param o
+     * @param classe
      * @param obs Observador
      */
-    public void registrarObservador(Class o,
+    public void registrarObservador(Class classe,
             Observador obs);
 
     /**
@@ -136,7 +136,7 @@ public interface ISIPANService {
      */
     public void notificarTotsObservadors();
 
-    public void notificarObservadors(Class o);
+    public void notificarObservadors(Class classe);
 
     /**
      * Afegeix a la llista per defecte si és una instancia de les classes de domini.
@@ -229,7 +229,7 @@ public interface ISIPANService {
 
     Usuari getUsuariPerNom(String nomUsuari);
 
-    List<Tecnic> getTecnics(String obviar);
+    List<Tecnic> getTecnics(String idOrganitzacio);
 
     List<PersonaFisica> getPersonesFisiques();
 
@@ -243,7 +243,7 @@ public interface ISIPANService {
 
     List<AreaOrganitzacio> getAreesOrganitzacions();
 
-    List<AreaOrganitzacio> getAreesOrganitzacions(String ArrelObjecteArea, int nivellMaximArea);
+    List<AreaOrganitzacio> getAreesOrganitzacions(String idOrg, int anno);
 
     List<Toponim> getToponimsDeMunicipi(String municipi);
     

@@ -169,8 +169,8 @@ public class DialegTriarLlista
         // This replaces the icon and text set in initComponents, so it must come after that call.
         // Here accepting also persists through editaSIPAN, hence the save-and-close button.
         jbAcceptar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Icones/database.png")));
-        ResourceBundle bundleErrors = ResourceBundle.getBundle("Literals/MISANIA");
-        String textInter = bundleErrors.getString("desarTancar");
+        ResourceBundle bundleMISANIA = ResourceBundle.getBundle("Literals/MISANIA");
+        String textInter = bundleMISANIA.getString("desarTancar");
         jbAcceptar.setText(textInter);
         this.dades = dades;
         this.dadesSeleccionades = dadesSeleccionades;
@@ -219,8 +219,8 @@ public class DialegTriarLlista
         // As in the constructor without a renderer, this overrides the button set up by
         // initComponents and must follow it.
         jbAcceptar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Icones/database.png")));
-        ResourceBundle bundleErrors = ResourceBundle.getBundle("Literals/MISANIA");
-        String textInter = bundleErrors.getString("desarTancar");
+        ResourceBundle bundleMISANIA = ResourceBundle.getBundle("Literals/MISANIA");
+        String textInter = bundleMISANIA.getString("desarTancar");
         jbAcceptar.setText(textInter);
         this.dades = dades;
         this.dadesSeleccionades = dadesSeleccionades;

@@ -256,21 +256,21 @@ public class DialegTriarLlista
     protected void initLlista() {
         // The left list keeps the order of dades, unsorted, and leaves out anything contained in
         // dadesSeleccionades, matched by equals.
-        DefaultListModel dlm = new DefaultListModel();
-        jlDades.setModel(dlm);
+        DefaultListModel dlmDades = new DefaultListModel();
+        jlDades.setModel(dlmDades);
         for (int i = 0; i < dades.size(); i++) {
             Object objecte = dades.get(i);
             if (!dadesSeleccionades.contains(objecte)) {
-                dlm.addElement(objecte);
+                dlmDades.addElement(objecte);
             }
         }
         // The right list shows dadesSeleccionades in its own order, including elements that are
         // not in dades. Neither list is sorted by comparador until the first move.
-        DefaultListModel dlm2 = new DefaultListModel();
-        jlSeleccio.setModel(dlm2);
+        DefaultListModel dlmSel = new DefaultListModel();
+        jlSeleccio.setModel(dlmSel);
         for (int i = 0; i < dadesSeleccionades.size(); i++) {
             Object objecte = dadesSeleccionades.get(i);
-            dlm2.addElement(objecte);
+            dlmSel.addElement(objecte);
         }
     }
 

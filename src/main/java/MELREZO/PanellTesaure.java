@@ -152,8 +152,8 @@ public class PanellTesaure extends PanellRepresentant {
 
         this.jpInferior.setLayout(new BorderLayout());
 
-        // FlowLayout(2) is FlowLayout.RIGHT, so Close sits at the right edge of the bottom bar.
-        this.jPanel1.setLayout(new FlowLayout(2));
+        // Right-aligned, so Close sits at the right edge of the bottom bar.
+        this.jPanel1.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         this.jbTancar.setIcon(new ImageIcon(getClass().getResource("/Icones/cancel.png")));
         ResourceBundle bundle = ResourceBundle.getBundle("Literals/MISANIA");

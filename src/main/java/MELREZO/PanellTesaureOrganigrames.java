@@ -17,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 /**
  * Edits an AreaOrganitzacio: organisation, year, organigram code and section name.
@@ -77,8 +78,8 @@ public class PanellTesaureOrganigrames extends PanellRepresentant {
         // Fixed at 515x120 pixels.
         setMinimumSize(new java.awt.Dimension(515, 120));
         setPreferredSize(new java.awt.Dimension(515, 120));
-        // FlowLayout(0) is FlowLayout.LEFT, so the grid panel sits at the left.
-        setLayout(new FlowLayout(0));
+        // Left-aligned, so the grid panel sits at the left.
+        setLayout(new FlowLayout(FlowLayout.LEFT));
 
         this.jPanel1.setLayout(new java.awt.GridBagLayout());
 
@@ -94,11 +95,10 @@ public class PanellTesaureOrganigrames extends PanellRepresentant {
         gridBagConstraints.insets = new java.awt.Insets(0, 0, 5, 0);
         this.jPanel1.add(this.txtNomSeccio, gridBagConstraints);
 
-        // 4 is SwingConstants.RIGHT and 1 is SwingConstants.TOP. The same values are used for
-        // every label, so the text lines up against its field.
-        this.jLabel1.setHorizontalAlignment(4);
+        // Every label uses the same alignment, so the text lines up against its field.
+        this.jLabel1.setHorizontalAlignment(SwingConstants.RIGHT);
         this.jLabel1.setText("Organització");
-        this.jLabel1.setVerticalAlignment(1);
+        this.jLabel1.setVerticalAlignment(SwingConstants.TOP);
         this.jLabel1.setMaximumSize(new java.awt.Dimension(100, 20));
         this.jLabel1.setMinimumSize(new java.awt.Dimension(100, 20));
         this.jLabel1.setPreferredSize(new java.awt.Dimension(100, 20));
@@ -107,9 +107,9 @@ public class PanellTesaureOrganigrames extends PanellRepresentant {
         gridBagConstraints.insets = new java.awt.Insets(0, 0, 5, 5);
         this.jPanel1.add(this.jLabel1, gridBagConstraints);
 
-        this.jLabel4.setHorizontalAlignment(4);
+        this.jLabel4.setHorizontalAlignment(SwingConstants.RIGHT);
         this.jLabel4.setText("Nom secció");
-        this.jLabel4.setVerticalAlignment(1);
+        this.jLabel4.setVerticalAlignment(SwingConstants.TOP);
         this.jLabel4.setMaximumSize(new java.awt.Dimension(100, 20));
         this.jLabel4.setMinimumSize(new java.awt.Dimension(100, 20));
         this.jLabel4.setPreferredSize(new java.awt.Dimension(100, 20));
@@ -142,9 +142,9 @@ public class PanellTesaureOrganigrames extends PanellRepresentant {
         gridBagConstraints.insets = new java.awt.Insets(0, 0, 5, 0);
         this.jPanel1.add(this.txtCodiOrganigrama, gridBagConstraints);
 
-        this.jLabel2.setHorizontalAlignment(4);
+        this.jLabel2.setHorizontalAlignment(SwingConstants.RIGHT);
         this.jLabel2.setText("Any");
-        this.jLabel2.setVerticalAlignment(1);
+        this.jLabel2.setVerticalAlignment(SwingConstants.TOP);
         this.jLabel2.setMaximumSize(new java.awt.Dimension(100, 20));
         this.jLabel2.setMinimumSize(new java.awt.Dimension(100, 20));
         this.jLabel2.setPreferredSize(new java.awt.Dimension(100, 20));
@@ -155,9 +155,9 @@ public class PanellTesaureOrganigrames extends PanellRepresentant {
         gridBagConstraints.insets = new java.awt.Insets(0, 0, 5, 5);
         this.jPanel1.add(this.jLabel2, gridBagConstraints);
 
-        this.jLabel3.setHorizontalAlignment(4);
+        this.jLabel3.setHorizontalAlignment(SwingConstants.RIGHT);
         this.jLabel3.setText("Codi organigrama");
-        this.jLabel3.setVerticalAlignment(1);
+        this.jLabel3.setVerticalAlignment(SwingConstants.TOP);
         this.jLabel3.setMaximumSize(new java.awt.Dimension(100, 20));
         this.jLabel3.setMinimumSize(new java.awt.Dimension(100, 20));
         this.jLabel3.setPreferredSize(new java.awt.Dimension(100, 20));

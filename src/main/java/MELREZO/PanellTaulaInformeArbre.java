@@ -295,9 +295,8 @@ public abstract class PanellTaulaInformeArbre extends Panell {
 
             int retVal = JOptionPane.showConfirmDialog(this, textInter + "\n" + textInter2, textInter3,
                     JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-            // 0 is JOptionPane.YES_OPTION; No and closing the dialog (-1) leave everything
-            // untouched.
-            if (retVal == 0) {
+            // No and closing the dialog (-1) leave everything untouched.
+            if (retVal == JOptionPane.YES_OPTION) {
                 //esborrem les files seleccionades a la taula, de l'ultima a la primera.
                 int[] indexSel = taula.getSelectedRows();
                 // The confirmation is still shown when no rows are selected; the method only

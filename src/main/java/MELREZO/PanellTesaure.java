@@ -298,9 +298,9 @@ public class PanellTesaure extends PanellRepresentant {
             String textInter = bundleErrors.getString("preguntaDesarTesaure");
             String textInter2 = bundleErrors.getString("atencio");
             int opcio = JOptionPane.showConfirmDialog(this, textInter, textInter2, JOptionPane.YES_NO_CANCEL_OPTION);
-            // OK_OPTION and YES_OPTION share the same value, so the Yes button takes this branch.
+            // The Yes button takes this branch.
             // The dialog closes only if the save succeeds.
-            if (opcio == JOptionPane.OK_OPTION) {
+            if (opcio == JOptionPane.YES_OPTION) {
                 if (this.dialeg.desar()) {
                     this.dialeg.tancar();
                 }

@@ -412,7 +412,7 @@ public class PanellRepresentantAmbits extends PanellRepresentant {
         } else {
             ArrayList unsAmbits = new ArrayList();
             for (int i = 0; i < taula.getElements().size(); i++) {
-                IAmbit ap = (IAmbit) ((Fila) taula.getElements().get(i)).getElements()[0];
+                IAmbit ap = (IAmbit) taula.getElements().get(i).getElements()[0];
                 unsAmbits.add(ap);
             }
 

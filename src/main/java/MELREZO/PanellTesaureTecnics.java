@@ -181,7 +181,7 @@ public class PanellTesaureTecnics
      */
     private ArrayList getOrgsTaula(){
         // Each row holds one Organitzacio in column 0, as setOrgsTaula builds them.
-        ArrayList<Fila> files = (ArrayList) taulaOrgs.getElements();
+        ArrayList<Fila> files = taulaOrgs.getElements();
         ArrayList resultat = new ArrayList();
         for (int i=0; i < files.size(); i++){
             Fila f = files.get(i);
@@ -296,7 +296,7 @@ public class PanellTesaureTecnics
             hiHaError = true;
         }else{
             for (int i = 0; i < taulaOrgs.getElements().size(); i++) {
-                Fila f = (Fila) taulaOrgs.getElements().get(i);
+                Fila f = taulaOrgs.getElements().get(i);
                 for (int j = 0; j < f.getElements().length; j++) {
                     // A blank message is added for every null cell, so several blank rows repeat
                     // it.

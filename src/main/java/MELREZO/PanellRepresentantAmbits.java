@@ -259,9 +259,7 @@ public class PanellRepresentantAmbits extends PanellRepresentant {
 
     private void btnPassarAmbitActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnPassarAmbitActionPerformed
 
-        TreePath[] t = null;
-
-        t = arbre.getSelectionPaths();
+        TreePath[] t = arbre.getSelectionPaths();
 
         DefaultMutableTreeNode dmtn = null;
 

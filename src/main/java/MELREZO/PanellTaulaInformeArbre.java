@@ -94,8 +94,7 @@ public abstract class PanellTaulaInformeArbre extends Panell {
         frameDesktop = inicialitzaFrameDeskTop();
         // boscSIPAN is still null here and is only set by inicilitzaBoscSIPAN, so refresca must
         // run before the buttons, getBosc or getElementActiu are used.
-        int numElements = taula.getRowCount();
-        setNumElements(numElements);
+        setNumElements(taula.getRowCount());
     }
 
     public void refresca() {
@@ -331,8 +330,7 @@ public abstract class PanellTaulaInformeArbre extends Panell {
 
                             // The job's collected errors are examined whatever the job has
                             // added to the list.
-                            ExcepcioMultiple exMultip = null;
-                            exMultip = editaSIPAN.getExcepcions();
+                            ExcepcioMultiple exMultip = editaSIPAN.getExcepcions();
                             if (exMultip.hihaExcepcions()) {
                                 throw exMultip;
                             }

@@ -52,7 +52,7 @@ public class PanellEdicioEnArbre extends Panell implements ControladorPanellArbr
         jbEliminar.setEnabled(false);
         arbre = new PanellArbre();
         arbre.setControlador(this);
-        jpArbre.add(arbre, "Center");
+        jpArbre.add(arbre, BorderLayout.CENTER);
     }
     
     public void setRootVisible(boolean valor) {

@@ -216,19 +216,19 @@ public class PanellEdicioEnArbre extends Panell implements ControladorPanellArbr
     /**
      * Insert needs only a selection. Edit and delete are disabled on the root node.
      */
-    public void canviSeleccioArbre(DefaultMutableTreeNode nodePare) {
+    public void canviSeleccioArbre(DefaultMutableTreeNode nodeSeleccionat) {
       this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
-      arbre.getModel().canviSeleccioArbre(nodePare);
+      arbre.getModel().canviSeleccioArbre(nodeSeleccionat);
 
       Object objecteSeleccionat = arbre.getElementSeleccionat();
       jbAfegir.setEnabled((objecteSeleccionat!=null));
       jbEditar.setEnabled(
-          ((objecteSeleccionat!=null)&&(arbre.getRoot()!=nodePare)));
+          ((objecteSeleccionat!=null)&&(arbre.getRoot()!=nodeSeleccionat)));
       jbEliminar.setEnabled(
-          ((objecteSeleccionat!=null)&&(arbre.getRoot()!=nodePare)));
+          ((objecteSeleccionat!=null)&&(arbre.getRoot()!=nodeSeleccionat)));
       // Mirem si esta seleccionat el root
-      if (arbre.getRoot()==nodePare) {
+      if (arbre.getRoot()==nodeSeleccionat) {
         // When the root is selected, every inner panel receives the string "Root" instead of the
         // selected element.
         objecteSeleccionat = "Root";

@@ -19,7 +19,7 @@ import org.junit.Test;
 import MELREZO.EditorText.ProvadorPanellsTest;
 
 /**
- * J36: l'arbre de caselles mostra les opcions i el botó Estat imprimeix les que s'hi han marcat.
+ * L'arbre de caselles mostra les opcions i el botó Estat imprimeix les que s'hi han marcat.
  */
 public class provaTest {
 

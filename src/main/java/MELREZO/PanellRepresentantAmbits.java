@@ -259,9 +259,7 @@ public class PanellRepresentantAmbits extends PanellRepresentant {
 
     private void btnPassarAmbitActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnPassarAmbitActionPerformed
 
-        TreePath[] t = null;
-
-        t = arbre.getSelectionPaths();
+        TreePath[] t = arbre.getSelectionPaths();
 
         DefaultMutableTreeNode dmtn = null;
 
@@ -412,7 +410,7 @@ public class PanellRepresentantAmbits extends PanellRepresentant {
         } else {
             ArrayList unsAmbits = new ArrayList();
             for (int i = 0; i < taula.getElements().size(); i++) {
-                IAmbit ap = (IAmbit) ((Fila) taula.getElements().get(i)).getElements()[0];
+                IAmbit ap = (IAmbit) taula.getElements().get(i).getElements()[0];
                 unsAmbits.add(ap);
             }
 

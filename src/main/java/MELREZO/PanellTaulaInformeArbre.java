@@ -94,8 +94,7 @@ public abstract class PanellTaulaInformeArbre extends Panell {
         frameDesktop = inicialitzaFrameDeskTop();
         // boscSIPAN is still null here and is only set by inicilitzaBoscSIPAN, so refresca must
         // run before the buttons, getBosc or getElementActiu are used.
-        int numElements = taula.getRowCount();
-        setNumElements(numElements);
+        setNumElements(taula.getRowCount());
     }
 
     public void refresca() {
@@ -295,9 +294,8 @@ public abstract class PanellTaulaInformeArbre extends Panell {
 
             int retVal = JOptionPane.showConfirmDialog(this, textInter + "\n" + textInter2, textInter3,
                     JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-            // 0 is JOptionPane.YES_OPTION; No and closing the dialog (-1) leave everything
-            // untouched.
-            if (retVal == 0) {
+            // No and closing the dialog (-1) leave everything untouched.
+            if (retVal == JOptionPane.YES_OPTION) {
                 //esborrem les files seleccionades a la taula, de l'ultima a la primera.
                 int[] indexSel = taula.getSelectedRows();
                 // The confirmation is still shown when no rows are selected; the method only
@@ -332,8 +330,7 @@ public abstract class PanellTaulaInformeArbre extends Panell {
 
                             // The job's collected errors are examined whatever the job has
                             // added to the list.
-                            ExcepcioMultiple exMultip = null;
-                            exMultip = editaSIPAN.getExcepcions();
+                            ExcepcioMultiple exMultip = editaSIPAN.getExcepcions();
                             if (exMultip.hihaExcepcions()) {
                                 throw exMultip;
                             }

@@ -152,8 +152,8 @@ public class PanellTesaure extends PanellRepresentant {
 
         this.jpInferior.setLayout(new BorderLayout());
 
-        // FlowLayout(2) is FlowLayout.RIGHT, so Close sits at the right edge of the bottom bar.
-        this.jPanel1.setLayout(new FlowLayout(2));
+        // Right-aligned, so Close sits at the right edge of the bottom bar.
+        this.jPanel1.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         this.jbTancar.setIcon(new ImageIcon(getClass().getResource("/Icones/cancel.png")));
         ResourceBundle bundle = ResourceBundle.getBundle("Literals/MISANIA");
@@ -298,9 +298,9 @@ public class PanellTesaure extends PanellRepresentant {
             String textInter = bundleErrors.getString("preguntaDesarTesaure");
             String textInter2 = bundleErrors.getString("atencio");
             int opcio = JOptionPane.showConfirmDialog(this, textInter, textInter2, JOptionPane.YES_NO_CANCEL_OPTION);
-            // OK_OPTION and YES_OPTION share the same value, so the Yes button takes this branch.
+            // The Yes button takes this branch.
             // The dialog closes only if the save succeeds.
-            if (opcio == JOptionPane.OK_OPTION) {
+            if (opcio == JOptionPane.YES_OPTION) {
                 if (this.dialeg.desar()) {
                     this.dialeg.tancar();
                 }

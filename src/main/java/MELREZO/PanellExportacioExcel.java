@@ -127,7 +127,7 @@ public class PanellExportacioExcel extends Panell {
         Object[][] retVal = new Object[conjuntFinal.size()][dades[0].length];
 
         for (int i = 0; i < conjuntFinal.size(); i++) {
-            retVal[i] = (Object[])conjuntFinal.get(i);
+            retVal[i] = conjuntFinal.get(i);
         }
 
          return retVal;
@@ -140,7 +140,7 @@ public class PanellExportacioExcel extends Panell {
      */
     private boolean conte(ArrayList<Object[]> dades, Object[] objectiu) {
         for (int i = 0; i < dades.size(); i++) {
-            Object[] fila = (Object[])dades.get(i);
+            Object[] fila = dades.get(i);
             boolean iguals = true;
 
             for (int j = 0; iguals && j < fila.length; j++) {

@@ -135,7 +135,7 @@ public class ModelLlistaSIPAN extends AbstractListModel implements IModelConjunt
         // elements stay in arrival order. Example: [A, C] plus B inserts at 1 and leaves index at
         // 2.
         for(index = 0;!colocat&&index<dadesVisuals.size();index++){
-            obj = (ObjecteSIPAN)dadesVisuals.get(index);
+            obj = dadesVisuals.get(index);
             if(0>comparador.compare(o,obj)){
                 //Es posiciona i es marca com a posicionat
                 dadesVisuals.add(index,(ObjecteSIPAN)o);

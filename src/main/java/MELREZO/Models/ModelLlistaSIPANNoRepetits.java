@@ -40,7 +40,7 @@ public class ModelLlistaSIPANNoRepetits extends ModelLlistaSIPAN{
         // The visual list is sorted, so the search stops at the first greater element; any equal
         // element must appear before that point.
         for(index = 0;!colocat&&!repetit&&index<dadesVisuals.size();index++){
-            obj = (ObjecteSIPAN)dadesVisuals.get(index);
+            obj = dadesVisuals.get(index);
             if(0>comparador.compare(o,obj)){
                 //Es posiciona i es marca com a posicionat
                 dadesVisuals.add(index,(ObjecteSIPAN)o);

@@ -60,7 +60,7 @@ public class ModelTaulaSIPAN extends AbstractTableModel implements IModelConjunt
         }else{
        //Si hi ha dades el nombre de columnes és el que indique
        //l'objecte
-            return ((ObjecteSIPAN)dades.get(0)).getTitolsPerTaula().length;
+            return dades.get(0).getTitolsPerTaula().length;
         }
     }
 
@@ -111,7 +111,7 @@ public class ModelTaulaSIPAN extends AbstractTableModel implements IModelConjunt
         }else{
        //Si hi ha dades el nom és el que indique
        //l'objecte
-            return ((ObjecteSIPAN)dades.get(0)).getTitolsPerTaula()[col];
+            return dades.get(0).getTitolsPerTaula()[col];
         }
     }
 

@@ -134,11 +134,11 @@ public abstract class Bosc implements TreeSelectionListener {
         Object[][] dades=creaModelTaulaDeNode((DefaultMutableTreeNode)node);
         ModelTaula mt = new ModelTaula(dades,creaTitolsTaula((DefaultMutableTreeNode)node));
         // One sorter is reused, so comparators set earlier survive each refill. The header is
-        // reattached and sorting is reset to column 0 with status 1.
+        // reattached and sorting is reset to column 0, ascending.
         ts.setTableModel(mt);
         taula.setModel(ts);
         ts.setTableHeader(taula.getTableHeader());
-        ts.setSortingStatus(0,1);
+        ts.setSortingStatus(0,TableSorter.ASCENDING);
         if (ts.getRowCount()>0) 
             taula.setRowSelectionInterval(0,0);
         // The count comes from the raw data array, not from the sorter, and pTaula must be

@@ -117,7 +117,7 @@ public class PanelTaulaAfegirEsborrarDesplegable extends JPanel {
         // Enllaça el model amb el capçelera del JTable.
         ts.setTableHeader( tableTaula.getTableHeader());
         // S'indica que s'ordenarà per la primera columna amb ordre ascendent.
-        ts.setSortingStatus( 0, 1);
+        ts.setSortingStatus( 0, TableSorter.ASCENDING);
         
         // Amaga les capçaleres de la taula.
         tableTaula.setTableHeader( null);

@@ -417,8 +417,8 @@ public class PanellExportacioExcel extends Panell {
         ts = new TableSorter(mt);
         tablePrevis.setModel(ts);
         ts.setTableHeader(tablePrevis.getTableHeader());
-        // Sorts on the first column, with status 1, right after loading.
-        ts.setSortingStatus(0, 1);
+        // Sorts on the first column, ascending, right after loading.
+        ts.setSortingStatus(0, TableSorter.ASCENDING);
         // A fixed column order keeps the on-screen columns in the order of the headers passed when
         // saving.
         tablePrevis.getTableHeader().setReorderingAllowed(false);

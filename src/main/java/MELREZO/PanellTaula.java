@@ -3,6 +3,8 @@ package MELREZO;
 import MELREZO.Models.ModelTaulaSIPAN;
 import MELREZO.Models.TableSorterSIPAN;
 
+import Taules.TableSorter;
+
 import java.awt.BorderLayout;
 import java.util.ArrayList;
 
@@ -31,7 +33,7 @@ public class PanellTaula extends JPanel {
         TableSorterSIPAN ts = new TableSorterSIPAN();
         ts.setTableModel(mt);
         // Ordena per la primera columna
-        ts.setSortingStatus(0, 1);
+        ts.setSortingStatus(0, TableSorter.ASCENDING);
         jtElements.setModel(ts);
 
         // The sorter gets the header only after it has become the table model.

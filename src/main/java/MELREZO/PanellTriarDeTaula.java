@@ -7,6 +7,8 @@ import MISANIABasicObj.ObjecteSIPAN;
 import MELREZO.Models.ModelTaulaSIPAN;
 import MELREZO.Models.TableSorterSIPAN;
 
+import Taules.TableSorter;
+
 import DalriDor.SessioSIPAN;
 
 import java.awt.BorderLayout;
@@ -91,7 +93,7 @@ public class PanellTriarDeTaula extends PanellTriarDades
     this.setModelDades(ts);
     ts.setTableModel(mt);
     // The table starts sorted on column 0.
-    ts.setSortingStatus(0, 1);
+    ts.setSortingStatus(0, TableSorter.ASCENDING);
 
     jtElements.setModel(ts);
     ts.setTableHeader(jtElements.getTableHeader());
@@ -110,7 +112,7 @@ public class PanellTriarDeTaula extends PanellTriarDades
     ts = new TableSorterSIPAN();
     this.setModelDades(ts);
     ts.setTableModel(mt);
-    ts.setSortingStatus(0, 1);
+    ts.setSortingStatus(0, TableSorter.ASCENDING);
 
     jtElements.setModel(ts);
     ts.setTableHeader(jtElements.getTableHeader());
@@ -131,7 +133,7 @@ public class PanellTriarDeTaula extends PanellTriarDades
     ts = new TableSorterSIPAN();
     this.setModelDades(ts);
     ts.setTableModel(mt);
-    ts.setSortingStatus(0, 1);
+    ts.setSortingStatus(0, TableSorter.ASCENDING);
 
 
       jtElements.setModel(ts);

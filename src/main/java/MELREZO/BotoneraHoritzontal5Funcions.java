@@ -26,7 +26,7 @@ public class BotoneraHoritzontal5Funcions extends Botonera5Funcions {
     // initBotons takes the buttons by position, in an order different from the screen order, so
     // swapping two arguments swaps their roles.
     initBotons(jbGuardar,jbGuardarSortir,jbCancelar,jbInsertar,jbEsborrar,jbEditar);
-    estat = 3;
+    estat = ESTAT_ESPERAR;
   }
 
   /**
@@ -37,7 +37,7 @@ public class BotoneraHoritzontal5Funcions extends Botonera5Funcions {
     initComponents();
     setBaseDades(baseDades);
     initBotons(jbGuardar,jbGuardarSortir,jbCancelar,jbInsertar,jbEsborrar,jbEditar);
-    estat = 3;
+    estat = ESTAT_ESPERAR;
   }
 
   public JButton getJbCancelar() {

@@ -19,7 +19,7 @@ public class BotoneraVertical5Funcions extends Botonera5Funcions {
   public BotoneraVertical5Funcions() {
     initComponents();
     initBotons(jbGuardar,jbCancelar,jbInsertar,jbEsborrar,jbEditar);
-    estat = 3;
+    estat = ESTAT_ESPERAR;
   }
 
   // Botons de 25x25, un per fila (gridy 0 a 4).

@@ -543,8 +543,8 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
     boolean tancat = true;
 
     if (panell instanceof PanellNavegable) {
-      // Any panel state other than 3 triggers the save question before closing.
-      if (((PanellNavegable) panell).getEstat() != 3) {
+      // Any panel state other than ESTAT_ESPERAR triggers the save question before closing.
+      if (((PanellNavegable) panell).getEstat() != Botonera5Funcions.ESTAT_ESPERAR) {
         String textInter = bundleErrors.getString("desarCanvis");
         String textInter2 = bundleErrors.getString("atencio");
         // With YES_NO_OPTION the dialog returns YES_OPTION, which equals OK_OPTION (both 0).

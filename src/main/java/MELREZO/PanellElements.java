@@ -163,7 +163,7 @@ public abstract class PanellElements extends PanellAmbDades
         }
         pTriar.setEscrivible(false);
         // Keeps a reference to the current selection, not a clone. cancelar re-shows and reselects
-        // it when the botonera estat is 0.
+        // it when the botonera estat is ESTAT_INSERTAR.
         objCopiaOriginal = (ObjecteSIPAN) pTriar.getSelectedItem();
         pRepresentant.putDades(null);
 
@@ -212,7 +212,7 @@ public abstract class PanellElements extends PanellAmbDades
         }
         pTriar.setEscrivible(true);
         // recupero l'objecte original guardat abans de la modificació
-        if (objCopiaOriginal != null && botonera.getEstat() == 2)
+        if (objCopiaOriginal != null && botonera.getEstat() == Botonera5Funcions.ESTAT_EDITAR)
         //edicio
         {
             ObjecteSIPAN oEnEdicio = (ObjecteSIPAN) pTriar.getSelectedItem();
@@ -223,7 +223,7 @@ public abstract class PanellElements extends PanellAmbDades
         {
             // In any other estat only the representant is locked again and the selection is left
             // as it is.
-            if (botonera.getEstat() == 0)
+            if (botonera.getEstat() == Botonera5Funcions.ESTAT_INSERTAR)
             {
                 pRepresentant.putDades(objCopiaOriginal); //es refresquen les dades a la estructura
                 pTriar.setSelectedItem(objCopiaOriginal); // es refresquen les dades al triador
@@ -469,9 +469,9 @@ public abstract class PanellElements extends PanellAmbDades
     }
     public void desbloquejar()
     {  
-        // In estat 3 the selector is also made writable again. Otherwise only the botonera is
+        // In ESTAT_ESPERAR the selector is also made writable again. Otherwise only the botonera is
         // unlocked.
-        if (3 == botonera.getEstat())
+        if (Botonera5Funcions.ESTAT_ESPERAR == botonera.getEstat())
         {
             pTriar.setEscrivible(true);
             botonera.setEscrivible(true);

@@ -26,10 +26,6 @@ public class GestorPanellEntradaDades {
      */
     protected ArrayList controlsEdicioDades;
     
-    /**
-     * The switches below match on the literals 0 to 4, not on these constants, so changing a
-     * constant does not move a button.
-     */
     protected final int INDEX_BOTO_INSERTAR = 0;
     protected final int INDEX_BOTO_ESBORRAR = 1;
     protected final int INDEX_BOTO_EDITAR = 2;
@@ -171,30 +167,30 @@ public class GestorPanellEntradaDades {
             // Amaga els botons acceptar i cancel·lar.
             switch ( i) {
                 
-                case 0: // INDEX_BOTO_INSERTAR
+                case INDEX_BOTO_INSERTAR:
                     // Posa el botó activat i visible.
                     control.setVisible( true);
                     control.setEnabled( true);
                     break;
                     
-                case 1: // INDEX_BOTO_ESBORRAR
+                case INDEX_BOTO_ESBORRAR:
                     // Posa el botó activat i visible.
                     control.setVisible( true);
                     control.setEnabled( true);
                     break;
                     
-                case 2: // INDEX_BOTO_EDITAR
+                case INDEX_BOTO_EDITAR:
                     // Posa el botó activat i visible.
                     control.setVisible( true);
                     control.setEnabled( true);
                     break;
                     
                 // Accept and Cancel are only hidden. Their enabled state stays as it was.
-                case 3: // INDEX_BOTO_ACCEPTAR
+                case INDEX_BOTO_ACCEPTAR:
                     control.setVisible( false);
                     break;
                     
-                case 4: // INDEX_BOTO_CANCELAR
+                case INDEX_BOTO_CANCELAR:
                     control.setVisible( false);
                     break;
                     
@@ -217,30 +213,30 @@ public class GestorPanellEntradaDades {
             // Amaga els botons acceptar i cancel·lar.
             switch ( i) {
                 
-                case 0: // INDEX_BOTO_INSERTAR
+                case INDEX_BOTO_INSERTAR:
                     // Posa el botó activat i visible.
                     control.setVisible( true);
                     control.setEnabled( true);
                     break;
                     
                 // Delete and Edit stay visible but disabled, since there is no element to act on.
-                case 1: // INDEX_BOTO_ESBORRAR
+                case INDEX_BOTO_ESBORRAR:
                     // Posa el botó desactivat i visible.
                     control.setVisible( true);
                     control.setEnabled( false);
                     break;
                     
-                case 2: // INDEX_BOTO_EDITAR
+                case INDEX_BOTO_EDITAR:
                     // Posa el botó desactivat i visible.
                     control.setVisible( true);
                     control.setEnabled( false);
                     break;
                     
-                case 3: // INDEX_BOTO_ACCEPTAR
+                case INDEX_BOTO_ACCEPTAR:
                     control.setVisible( false);
                     break;
                     
-                case 4: // INDEX_BOTO_CANCELAR
+                case INDEX_BOTO_CANCELAR:
                     control.setVisible( false);
                     break;
                     
@@ -263,31 +259,31 @@ public class GestorPanellEntradaDades {
             // Mostra els botons acceptar i cancel·lar.
             switch ( i) {
                 
-                case 0: // INDEX_BOTO_INSERTAR
+                case INDEX_BOTO_INSERTAR:
                     // Posa el botó desactivat i visible.
                     control.setVisible( true);
                     control.setEnabled( false);
                     break;
                     
-                case 1: // INDEX_BOTO_ESBORRAR
+                case INDEX_BOTO_ESBORRAR:
                     // Posa el botó desactivat i visible.
                     control.setVisible( true);
                     control.setEnabled( false);
                     break;
                     
-                case 2: // INDEX_BOTO_EDITAR
+                case INDEX_BOTO_EDITAR:
                     // Posa el botó desactivat i visible.
                     control.setVisible( true);
                     control.setEnabled( false);
                     break;
                     
-                case 3: // INDEX_BOTO_ACCEPTAR
+                case INDEX_BOTO_ACCEPTAR:
                     // Only visibility is set here, so a button left disabled by
                     // bloquejaBotons(true) shows up disabled.
                     control.setVisible( true);
                     break;
                     
-                case 4: // INDEX_BOTO_CANCELAR
+                case INDEX_BOTO_CANCELAR:
                     control.setVisible( true);
                     break;
                     

@@ -253,8 +253,8 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
   public abstract void executarExportarMiramon(File dirSortidaMiramon);
 
   public void exportarMiramon() {
-    // 0 is YES_OPTION, so the export runs only after a yes.
-    if(0 == JOptionPane.showConfirmDialog(this, "Atenci\u00f3, est\u00e0s a punt d'exportar la cartografia de tots els elements filtrats. Aquesta tasca pot ser potencialment molt llarga. Vols continuar?", "Exportaci\u00f3 elements filtrats a Miramon:", JOptionPane.YES_NO_OPTION)) {
+    // The export runs only after a yes.
+    if(JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, "Atenci\u00f3, est\u00e0s a punt d'exportar la cartografia de tots els elements filtrats. Aquesta tasca pot ser potencialment molt llarga. Vols continuar?", "Exportaci\u00f3 elements filtrats a Miramon:", JOptionPane.YES_NO_OPTION)) {
       JFileChooser chooser = new JFileChooser(SessioSIPAN.getInstance().getPathCache());
       chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
       String textInter = bundleMISANIA.getString("directoriFitxersExportats");
@@ -281,13 +281,13 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
   protected void registreUsuariEntrada() {
     // Entry is registered with code 0 and exit with code 1, both as long tasks shown over this
     // frame.
-    EditaSIPANRegistreUsuari ed = new EditaSIPANRegistreUsuari(SessioSIPAN.getInstance().getUsuari(), 0);
+    EditaSIPANRegistreUsuari ed = new EditaSIPANRegistreUsuari(SessioSIPAN.getInstance().getUsuari(), EditaSIPANRegistreUsuari.MODE_REGISTRAR_ENTRADA);
     ExecutarFeinaLlarga.executar(ed, this);
   }
 
 
   protected void registraUsuariSortida() {
-    EditaSIPANRegistreUsuari ed = new EditaSIPANRegistreUsuari(SessioSIPAN.getInstance().getUsuari(), 1);
+    EditaSIPANRegistreUsuari ed = new EditaSIPANRegistreUsuari(SessioSIPAN.getInstance().getUsuari(), EditaSIPANRegistreUsuari.MODE_REGISTRAR_SORTIDA);
     ExecutarFeinaLlarga.executar(ed, this);
   }
 

@@ -45,7 +45,6 @@ public class FiltreFitxerSIPAN extends FileFilter {
      @Override
      public String getDescription() {
          ResourceBundle bundleSIPAN = ResourceBundle.getBundle ("Literals/MISANIA");
-         String textInter=bundleSIPAN.getString("dadesSIPAN");
-        return textInter;
+        return bundleSIPAN.getString("dadesSIPAN");
     }
 }

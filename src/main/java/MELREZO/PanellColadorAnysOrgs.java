@@ -91,13 +91,11 @@ public class PanellColadorAnysOrgs extends PanellColador {
   }
 
   public ArrayList getAnysSeleccionats() {
-    ArrayList anysSelec = Llistes.convertir(jListAnys.getSelectedValues());
-    return anysSelec;
+    return Llistes.convertir(jListAnys.getSelectedValues());
   }
 
   public ArrayList getOrgsSeleccionades() {
-    ArrayList orgsSelec = Llistes.convertir(jListOrgs.getSelectedValues());
-    return orgsSelec;
+    return Llistes.convertir(jListOrgs.getSelectedValues());
   }
 
   @Override

@@ -351,8 +351,7 @@ public class PanellExportacioExcel extends Panell {
             @Override
             public String getDescription() {
                 ResourceBundle bundleMISANIA = ResourceBundle.getBundle("Literals/MISANIA");
-                String textInter = bundleMISANIA.getString("fitxersCSV");
-                return textInter;
+                return bundleMISANIA.getString("fitxersCSV");
             }
         });
 

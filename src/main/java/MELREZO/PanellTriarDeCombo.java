@@ -607,8 +607,7 @@ private void initComponents() {
         }
 
         jcbElements.setSelectedIndex(index);
-        Object o = jcbElements.getSelectedItem();
-        return o;
+        return jcbElements.getSelectedItem();
     }
 
     public ListCellRenderer getRenderer() {

@@ -442,8 +442,7 @@ public class PanellTriarDeTaula extends PanellTriarDades
   public Object setSelectedIndex(int index) {
      // index must lie in 0..rowCount-1, otherwise JTable throws IllegalArgumentException.
      this.jtElements.setRowSelectionInterval(index,index);
-     Object o = this.getSelectedItem();
-    return o;
+    return this.getSelectedItem();
   }
 
   /**

@@ -124,7 +124,7 @@ public class BarraEstat extends javax.swing.JPanel {
         jlFiltre.setText(text);
         if (b) {
             jlFiltre.setIcon(filtre);
-            String textInter = bundleMISANIA.getString("filtreActivat");;
+            String textInter = bundleMISANIA.getString("filtreActivat");
             jlFiltre.setToolTipText(textInter);
             // The info icon is shown and enabled only while a filter is active. A hidden label
             // receives no clicks.
@@ -134,7 +134,7 @@ public class BarraEstat extends javax.swing.JPanel {
             jlInfoFiltre.setToolTipText(textInter);
         } else {
             jlFiltre.setIcon(noFiltre);
-            String textInter = bundleMISANIA.getString("filtreDesactivat");;
+            String textInter = bundleMISANIA.getString("filtreDesactivat");
             jlFiltre.setToolTipText(textInter);
             jlInfoFiltre.setEnabled(false);
             jlInfoFiltre.setVisible(false);

@@ -42,9 +42,8 @@ public class BarraNomModul extends JPanel {
         barraLateral.setLayout(new BorderLayout());
        
         JLabel barra = new JLabel();
-        BufferedImage composicio=null;
-        Image composicio2 = new BufferedImage(width,height,BufferedImage.TYPE_INT_RGB);
-        Graphics2D grap = (Graphics2D)composicio2.getGraphics();
+        Image composicio = new BufferedImage(width,height,BufferedImage.TYPE_INT_RGB);
+        Graphics2D grap = (Graphics2D)composicio.getGraphics();
         
         grap.setPaint(new GradientPaint(0, height, color, width, 0, Color.WHITE));
         grap.fillRect(0, 0, width, height);
@@ -58,7 +57,7 @@ public class BarraNomModul extends JPanel {
         grap2.setFont(new Font("Dialog", Font.PLAIN, 13));
         grap2.drawString(text, -500, 12);
         grap.drawImage(aux,0,0,null);
-        barra.setIcon(new ImageIcon(composicio2));
+        barra.setIcon(new ImageIcon(composicio));
         
         barraLateral.add(barra);
      
@@ -76,9 +75,8 @@ public class BarraNomModul extends JPanel {
         Dimension dimension = panell.getSize();  
         final int width  = new Double(dimension.getWidth()).intValue();
         final int height = new Double(dimension.getHeight()).intValue();  
-        BufferedImage composicio=null;
-        Image composicio2 = new BufferedImage(width,height,BufferedImage.TYPE_INT_RGB);
-        Graphics2D grap = (Graphics2D)composicio2.getGraphics();
+        Image composicio = new BufferedImage(width,height,BufferedImage.TYPE_INT_RGB);
+        Graphics2D grap = (Graphics2D)composicio.getGraphics();
         
         grap.setPaint(new GradientPaint(0, height, color, width, 0, Color.WHITE));
         grap.fillRect(0, 0, width, height);
@@ -93,7 +91,7 @@ public class BarraNomModul extends JPanel {
     
         grap.drawImage(aux,0,0,null);
        
-        gPrincipal.drawImage(composicio2,0,0, null);
+        gPrincipal.drawImage(composicio,0,0, null);
     }             
                       
     private void initComponents() {

@@ -1743,7 +1743,6 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
     int returnVal = chooser.showOpenDialog(this);
     if (returnVal == JFileChooser.APPROVE_OPTION) {
       String fitxer = chooser.getSelectedFile().getAbsolutePath();
-      String directori = chooser.getSelectedFile().getPath();
       try {
         CarregarDadesDisc desador = new CarregarDadesDisc(fitxer);
         ExecutarFeinaLlarga.executar(desador, this);

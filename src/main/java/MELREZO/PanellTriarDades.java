@@ -127,7 +127,6 @@ public abstract class PanellTriarDades extends PanellAmbDades{
     // The index is read before removal, since it locates the neighbour to select afterwards.
     int index = getSelectedIndex();
     Object old = getSelectedItem();
-    boolean trobat = false;
     //Eliminem l'objecte.
     modelDades.eliminaElement(old);
 

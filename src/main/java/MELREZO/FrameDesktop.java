@@ -709,15 +709,15 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
         if (this.serialitzarDadesEnDisc()) {
           try{
 
-              CarregarDadesDisc desador = new CarregarDadesDisc(fitxer);
-              ExecutarFeinaLlarga.executar(desador, FrameDesktop.this);
-              if (desador.hihaExcepcions()) {
+              CarregarDadesDisc carregador = new CarregarDadesDisc(fitxer);
+              ExecutarFeinaLlarga.executar(carregador, FrameDesktop.this);
+              if (carregador.hihaExcepcions()) {
                 // Only the first collected exception is rethrown. If it is not a
                 // SerializeException, the ClassCastException lands in the same catch.
-                throw (SerializeException) desador.getExcepcions().getExcepcio(0);
+                throw (SerializeException) carregador.getExcepcions().getExcepcio(0);
               }
               //si hi ha noves dades, cal recarregar el modul des de BD
-              ModulSIPAN modul = (ModulSIPAN) desador.getDades();
+              ModulSIPAN modul = (ModulSIPAN) carregador.getDades();
               // updateEtiquetes reports whether the label lists changed against the cached module.
               // Any change forces the same path as an unreadable file.
               boolean novesDades = modul.updateEtiquetes(getEtiquetesDades(), getEtiquetesTesaurus(), getEtiquetesDadesFiltrades());
@@ -838,10 +838,10 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
         serialitzarFitxer();
       }
 
-    } catch (SerializeException ex2) {
+    } catch (SerializeException ex) {
       // A failure writing the cache after a database load is only printed; the loaded data stays
       // in use.
-      ex2.printStackTrace();
+      ex.printStackTrace();
     }
 
     if (SessioSIPAN.getInstance().getModulSIPAN().isBuit()) {
@@ -1744,13 +1744,13 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
     if (returnVal == JFileChooser.APPROVE_OPTION) {
       String fitxer = chooser.getSelectedFile().getAbsolutePath();
       try {
-        CarregarDadesDisc desador = new CarregarDadesDisc(fitxer);
-        ExecutarFeinaLlarga.executar(desador, this);
-        if (desador.hihaExcepcions()) {
-          throw (SerializeException) desador.getExcepcions().getExcepcio(0);
+        CarregarDadesDisc carregador = new CarregarDadesDisc(fitxer);
+        ExecutarFeinaLlarga.executar(carregador, this);
+        if (carregador.hihaExcepcions()) {
+          throw (SerializeException) carregador.getExcepcions().getExcepcio(0);
         }
 
-        ModulSIPAN modul = (ModulSIPAN) desador.getDades();
+        ModulSIPAN modul = (ModulSIPAN) carregador.getDades();
 
         // Unlike carregaDadesInicial, changed labels do not trigger a reload here; the file's data
         // is used as is.

@@ -157,9 +157,9 @@ public class PanellTriarDeTaula extends PanellTriarDades
   protected void initEvents()
     {
       jtElements.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-      ListSelectionModel modelSeleccioProcediment = jtElements.getSelectionModel();
-      modelSeleccioProcediment.removeListSelectionListener(escoltaSeleccio);
-      modelSeleccioProcediment.addListSelectionListener(escoltaSeleccio =
+      ListSelectionModel modelSeleccio = jtElements.getSelectionModel();
+      modelSeleccio.removeListSelectionListener(escoltaSeleccio);
+      modelSeleccio.addListSelectionListener(escoltaSeleccio =
           new ListSelectionListener()
             {
             public void valueChanged(ListSelectionEvent e)

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * J35: la finestra de prova porta un EditorHTML que torna el text en HTML.
+ * La finestra de prova porta un EditorHTML que torna el text en HTML.
  */
 public class ProvadorPanellsTest {
 

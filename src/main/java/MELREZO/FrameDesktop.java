@@ -253,8 +253,8 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
   public abstract void executarExportarMiramon(File dirSortidaMiramon);
 
   public void exportarMiramon() {
-    // 0 is YES_OPTION, so the export runs only after a yes.
-    if(0 == JOptionPane.showConfirmDialog(this, "Atenci\u00f3, est\u00e0s a punt d'exportar la cartografia de tots els elements filtrats. Aquesta tasca pot ser potencialment molt llarga. Vols continuar?", "Exportaci\u00f3 elements filtrats a Miramon:", JOptionPane.YES_NO_OPTION)) {
+    // The export runs only after a yes.
+    if(JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, "Atenci\u00f3, est\u00e0s a punt d'exportar la cartografia de tots els elements filtrats. Aquesta tasca pot ser potencialment molt llarga. Vols continuar?", "Exportaci\u00f3 elements filtrats a Miramon:", JOptionPane.YES_NO_OPTION)) {
       JFileChooser chooser = new JFileChooser(SessioSIPAN.getInstance().getPathCache());
       chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
       String textInter = bundleMISANIA.getString("directoriFitxersExportats");
@@ -281,13 +281,13 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
   protected void registreUsuariEntrada() {
     // Entry is registered with code 0 and exit with code 1, both as long tasks shown over this
     // frame.
-    EditaSIPANRegistreUsuari ed = new EditaSIPANRegistreUsuari(SessioSIPAN.getInstance().getUsuari(), 0);
+    EditaSIPANRegistreUsuari ed = new EditaSIPANRegistreUsuari(SessioSIPAN.getInstance().getUsuari(), EditaSIPANRegistreUsuari.MODE_REGISTRAR_ENTRADA);
     ExecutarFeinaLlarga.executar(ed, this);
   }
 
 
   protected void registraUsuariSortida() {
-    EditaSIPANRegistreUsuari ed = new EditaSIPANRegistreUsuari(SessioSIPAN.getInstance().getUsuari(), 1);
+    EditaSIPANRegistreUsuari ed = new EditaSIPANRegistreUsuari(SessioSIPAN.getInstance().getUsuari(), EditaSIPANRegistreUsuari.MODE_REGISTRAR_SORTIDA);
     ExecutarFeinaLlarga.executar(ed, this);
   }
 
@@ -543,8 +543,8 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
     boolean tancat = true;
 
     if (panell instanceof PanellNavegable) {
-      // Any panel state other than 3 triggers the save question before closing.
-      if (((PanellNavegable) panell).getEstat() != 3) {
+      // Any panel state other than ESTAT_ESPERAR triggers the save question before closing.
+      if (((PanellNavegable) panell).getEstat() != Botonera5Funcions.ESTAT_ESPERAR) {
         String textInter = bundleErrors.getString("desarCanvis");
         String textInter2 = bundleErrors.getString("atencio");
         // With YES_NO_OPTION the dialog returns YES_OPTION, which equals OK_OPTION (both 0).
@@ -709,15 +709,15 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
         if (this.serialitzarDadesEnDisc()) {
           try{
 
-              CarregarDadesDisc desador = new CarregarDadesDisc(fitxer);
-              ExecutarFeinaLlarga.executar(desador, FrameDesktop.this);
-              if (desador.hihaExcepcions()) {
+              CarregarDadesDisc carregador = new CarregarDadesDisc(fitxer);
+              ExecutarFeinaLlarga.executar(carregador, FrameDesktop.this);
+              if (carregador.hihaExcepcions()) {
                 // Only the first collected exception is rethrown. If it is not a
                 // SerializeException, the ClassCastException lands in the same catch.
-                throw (SerializeException) desador.getExcepcions().getExcepcio(0);
+                throw (SerializeException) carregador.getExcepcions().getExcepcio(0);
               }
               //si hi ha noves dades, cal recarregar el modul des de BD
-              ModulSIPAN modul = (ModulSIPAN) desador.getDades();
+              ModulSIPAN modul = (ModulSIPAN) carregador.getDades();
               // updateEtiquetes reports whether the label lists changed against the cached module.
               // Any change forces the same path as an unreadable file.
               boolean novesDades = modul.updateEtiquetes(getEtiquetesDades(), getEtiquetesTesaurus(), getEtiquetesDadesFiltrades());
@@ -838,10 +838,10 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
         serialitzarFitxer();
       }
 
-    } catch (SerializeException ex2) {
+    } catch (SerializeException ex) {
       // A failure writing the cache after a database load is only printed; the loaded data stays
       // in use.
-      ex2.printStackTrace();
+      ex.printStackTrace();
     }
 
     if (SessioSIPAN.getInstance().getModulSIPAN().isBuit()) {
@@ -1743,15 +1743,14 @@ public abstract class FrameDesktop extends JFrame implements InternalFrameListen
     int returnVal = chooser.showOpenDialog(this);
     if (returnVal == JFileChooser.APPROVE_OPTION) {
       String fitxer = chooser.getSelectedFile().getAbsolutePath();
-      String directori = chooser.getSelectedFile().getPath();
       try {
-        CarregarDadesDisc desador = new CarregarDadesDisc(fitxer);
-        ExecutarFeinaLlarga.executar(desador, this);
-        if (desador.hihaExcepcions()) {
-          throw (SerializeException) desador.getExcepcions().getExcepcio(0);
+        CarregarDadesDisc carregador = new CarregarDadesDisc(fitxer);
+        ExecutarFeinaLlarga.executar(carregador, this);
+        if (carregador.hihaExcepcions()) {
+          throw (SerializeException) carregador.getExcepcions().getExcepcio(0);
         }
 
-        ModulSIPAN modul = (ModulSIPAN) desador.getDades();
+        ModulSIPAN modul = (ModulSIPAN) carregador.getDades();
 
         // Unlike carregaDadesInicial, changed labels do not trigger a reload here; the file's data
         // is used as is.

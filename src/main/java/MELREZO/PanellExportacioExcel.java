@@ -127,7 +127,7 @@ public class PanellExportacioExcel extends Panell {
         Object[][] retVal = new Object[conjuntFinal.size()][dades[0].length];
 
         for (int i = 0; i < conjuntFinal.size(); i++) {
-            retVal[i] = (Object[])conjuntFinal.get(i);
+            retVal[i] = conjuntFinal.get(i);
         }
 
          return retVal;
@@ -140,7 +140,7 @@ public class PanellExportacioExcel extends Panell {
      */
     private boolean conte(ArrayList<Object[]> dades, Object[] objectiu) {
         for (int i = 0; i < dades.size(); i++) {
-            Object[] fila = (Object[])dades.get(i);
+            Object[] fila = dades.get(i);
             boolean iguals = true;
 
             for (int j = 0; iguals && j < fila.length; j++) {
@@ -351,8 +351,7 @@ public class PanellExportacioExcel extends Panell {
             @Override
             public String getDescription() {
                 ResourceBundle bundleMISANIA = ResourceBundle.getBundle("Literals/MISANIA");
-                String textInter = bundleMISANIA.getString("fitxersCSV");
-                return textInter;
+                return bundleMISANIA.getString("fitxersCSV");
             }
         });
 
@@ -417,8 +416,8 @@ public class PanellExportacioExcel extends Panell {
         ts = new TableSorter(mt);
         tablePrevis.setModel(ts);
         ts.setTableHeader(tablePrevis.getTableHeader());
-        // Sorts on the first column, with status 1, right after loading.
-        ts.setSortingStatus(0, 1);
+        // Sorts on the first column, ascending, right after loading.
+        ts.setSortingStatus(0, TableSorter.ASCENDING);
         // A fixed column order keeps the on-screen columns in the order of the headers passed when
         // saving.
         tablePrevis.getTableHeader().setReorderingAllowed(false);

@@ -7,6 +7,8 @@ import MISANIABasicObj.ObjecteSIPAN;
 import MELREZO.Models.ModelTaulaSIPAN;
 import MELREZO.Models.TableSorterSIPAN;
 
+import Taules.TableSorter;
+
 import DalriDor.SessioSIPAN;
 
 import java.awt.BorderLayout;
@@ -91,7 +93,7 @@ public class PanellTriarDeTaula extends PanellTriarDades
     this.setModelDades(ts);
     ts.setTableModel(mt);
     // The table starts sorted on column 0.
-    ts.setSortingStatus(0, 1);
+    ts.setSortingStatus(0, TableSorter.ASCENDING);
 
     jtElements.setModel(ts);
     ts.setTableHeader(jtElements.getTableHeader());
@@ -110,7 +112,7 @@ public class PanellTriarDeTaula extends PanellTriarDades
     ts = new TableSorterSIPAN();
     this.setModelDades(ts);
     ts.setTableModel(mt);
-    ts.setSortingStatus(0, 1);
+    ts.setSortingStatus(0, TableSorter.ASCENDING);
 
     jtElements.setModel(ts);
     ts.setTableHeader(jtElements.getTableHeader());
@@ -131,7 +133,7 @@ public class PanellTriarDeTaula extends PanellTriarDades
     ts = new TableSorterSIPAN();
     this.setModelDades(ts);
     ts.setTableModel(mt);
-    ts.setSortingStatus(0, 1);
+    ts.setSortingStatus(0, TableSorter.ASCENDING);
 
 
       jtElements.setModel(ts);
@@ -155,9 +157,9 @@ public class PanellTriarDeTaula extends PanellTriarDades
   protected void initEvents()
     {
       jtElements.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-      ListSelectionModel modelSeleccioProcediment = jtElements.getSelectionModel();
-      modelSeleccioProcediment.removeListSelectionListener(escoltaSeleccio);
-      modelSeleccioProcediment.addListSelectionListener(escoltaSeleccio =
+      ListSelectionModel modelSeleccio = jtElements.getSelectionModel();
+      modelSeleccio.removeListSelectionListener(escoltaSeleccio);
+      modelSeleccio.addListSelectionListener(escoltaSeleccio =
           new ListSelectionListener()
             {
             public void valueChanged(ListSelectionEvent e)
@@ -440,8 +442,7 @@ public class PanellTriarDeTaula extends PanellTriarDades
   public Object setSelectedIndex(int index) {
      // index must lie in 0..rowCount-1, otherwise JTable throws IllegalArgumentException.
      this.jtElements.setRowSelectionInterval(index,index);
-     Object o = this.getSelectedItem();
-    return o;
+    return this.getSelectedItem();
   }
 
   /**

@@ -107,7 +107,7 @@ public abstract class ConstrueixModul extends FeinaLlarga
                                         String tipusDadesModul,
                                         Class classe) {
     //Agafo les dades
-    ArrayList taula = (ArrayList)SessioSIPAN.
+    ArrayList taula = SessioSIPAN.
         getInstance().getDadesEnCarrega().get(comanda);
 
     //Estableixo el modul com a modificat
@@ -180,7 +180,7 @@ public abstract class ConstrueixModul extends FeinaLlarga
   public static void construeixTesaurusObjecteSIPANAmbNom(String comanda,
       String tipusDadesModul) {
     //Agafo les dades
-    ArrayList taula = (ArrayList)SessioSIPAN.
+    ArrayList taula = SessioSIPAN.
         getInstance().getDadesEnCarrega().get(comanda);
 
     SessioSIPAN.getInstance().getModulSIPAN().setModificat(true);
@@ -239,7 +239,7 @@ public abstract class ConstrueixModul extends FeinaLlarga
       Class classe) {
     String idObjSIPAN = objSIPAN.getIdString();
 
-    ArrayList taula = (ArrayList)SessioSIPAN.getInstance().getDadesEnCarrega().
+    ArrayList taula = SessioSIPAN.getInstance().getDadesEnCarrega().
         get(consulta);
 
     Hashtable objectesEliminats = omplirObjectesEliminats(relacionats);
@@ -295,7 +295,7 @@ public abstract class ConstrueixModul extends FeinaLlarga
       ObjecteSIPAN objSIPAN, ArrayList relacionats, Class classe) {
     String idObjSIPAN = objSIPAN.getIdString();
 
-    ArrayList taula = (ArrayList)SessioSIPAN.getInstance().getDadesEnCarrega().
+    ArrayList taula = SessioSIPAN.getInstance().getDadesEnCarrega().
         get(consulta);
 
     relacionats.clear();
@@ -344,7 +344,7 @@ public abstract class ConstrueixModul extends FeinaLlarga
 
     String idObjSIPAN = objSIPAN.getIdString();
 
-    ArrayList taula = (ArrayList)SessioSIPAN.getInstance().getDadesEnCarrega().get(consulta);
+    ArrayList taula = SessioSIPAN.getInstance().getDadesEnCarrega().get(consulta);
 
     int length = taula.size();
 
@@ -378,7 +378,7 @@ public abstract class ConstrueixModul extends FeinaLlarga
                                                   String tipusObjecteAModul,
                                                   Class classe) {
     //Agafo les dades
-    ArrayList taula = (ArrayList)SessioSIPAN.
+    ArrayList taula = SessioSIPAN.
         getInstance().getDadesEnCarrega().get(comanda);
 
     //Estableixo el modul com a modificat

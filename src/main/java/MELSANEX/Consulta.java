@@ -87,7 +87,7 @@ public abstract class Consulta {
         param = new ArrayList();
         // Each parameter is a list of value, type and direction. The single ? in the query takes
         // this timestamp, and the out cursor carries the rows.
-        param.add((Timestamp) timestamp);
+        param.add(timestamp);
         param.add("timestamp");
         param.add("in");
         parSortidaTes.add(param);
@@ -136,7 +136,7 @@ public abstract class Consulta {
 
         parSortidaTes = new ArrayList();
         param = new ArrayList();
-        param.add((Timestamp) timestamp);
+        param.add(timestamp);
         param.add("timestamp");
         param.add("in");
         parSortidaTes.add(param);
@@ -179,7 +179,7 @@ public abstract class Consulta {
 
         parSortidaTes = new ArrayList();
         param = new ArrayList();
-        param.add((Timestamp) timestamp);
+        param.add(timestamp);
         param.add("timestamp");
         param.add("in");
         parSortidaTes.add(param);

@@ -51,7 +51,7 @@ public abstract class EditaSIPANTesaurus extends EditaSIPAN {
 	ArrayList objectesModif = new ArrayList();
 	ArrayList objectesElim = new ArrayList();
 	for(int i = 0; i < tesaure.size(); i++) {
-	     ObjecteSIPAN obj = (ObjecteSIPAN) tesaure.get(i);
+	     ObjecteSIPAN obj = tesaure.get(i);
 	     // estats: 3 eliminat, 1 modificat, 2 nou
 	     if(3 == obj.getEstat()) {
 		objectesElim.add(obj);

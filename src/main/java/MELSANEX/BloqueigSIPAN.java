@@ -53,7 +53,7 @@ public class BloqueigSIPAN {
     */
    private String[][] creaParametresBloqueig (String modul, String tipus, String idCosaBloquejada, String usuari){
        
-       String [][] par =(String [][]) null;
+       String [][] par = null;
        String nomBD = consultaBD.getNomBD();
 
        if (nomBD.equalsIgnoreCase("oracle")) {
@@ -108,7 +108,7 @@ public class BloqueigSIPAN {
    
    private String[][] creaParametresDesBloqueig (String modul, String tipus, String idCosaBloquejada, String usuari){
        
-       String [][] par =(String [][]) null;
+       String [][] par = null;
        String nomBD = consultaBD.getNomBD();
 
        // Here the split runs the other way: only "access" gets two-column rows, and every other
@@ -145,7 +145,7 @@ public class BloqueigSIPAN {
    
    private String[][] creaParametresDesBloqueigUsu (String usuari){
        
-       String [][] par =(String [][]) null;
+       String [][] par = null;
        String nomBD = consultaBD.getNomBD();
 
        if (!nomBD.equalsIgnoreCase("access")) {
@@ -464,7 +464,7 @@ public class BloqueigSIPAN {
     * Returns the Seq of the last row the query yields, or "1" when there are no rows.
     */
    private String getSequenciaOpAccess() throws java.sql.SQLException {
-      String[][] par = (String[][]) null;
+      String[][] par = null;
       String retVal = "1";
 
       String instruccioSQL = SessioSIPAN.getInstance().getSentenciaSQL("MSeguretat", "SIPAN.MSeguretat.Consulta.Access.getSequenciaOperacio");
@@ -755,7 +755,7 @@ public class BloqueigSIPAN {
             rs.close();
             
             String getIdBloqueig = SessioSIPAN.getInstance().getSentenciaSQL("MSeguretat","SIPAN.MSeguretat.Consulta.Access.getIdBloqueig");
-            rs = this.executaSentenciaResultSet(getIdBloqueig, (String[][])null);
+            rs = this.executaSentenciaResultSet(getIdBloqueig, null);
             int idBloqueig;
             // The new id is one past the id the query returns, so 41 gives 42. With no rows, the
             // first lock gets 1.

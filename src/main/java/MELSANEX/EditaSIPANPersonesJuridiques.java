@@ -36,29 +36,29 @@ public class EditaSIPANPersonesJuridiques extends EditaSIPANPersona {
     @Override
     protected void edita (IPersona persona)  {
         
-        PersonaJuridica pf = (PersonaJuridica)persona;
+        PersonaJuridica pj = (PersonaJuridica)persona;
         
 	// The row order must match the placeholders of editarPersonaJuridica: CIF, name, type id, and
 	// the person's id last.
 	String par[][] = new String[4][3];
-	par[0][0] = pf.getCIF();
+	par[0][0] = pj.getCIF();
 	par[0][1] = "Caracter";
 	par[0][2] = "in";
-	par[1][0] = pf.getNom();
+	par[1][0] = pj.getNom();
 	par[1][1] = "Caracter";
 	par[1][2] = "in";
 	// A person with no type sends a null type id.
-	par[2][0] = pf.getTipus() == null? null: pf.getTipus().getIdString();
+	par[2][0] = pj.getTipus() == null? null: pj.getTipus().getIdString();
 	par[2][1] = "Caracter";
 	par[2][2] = "in";
-        par[3][0] = pf.getIdString();
+        par[3][0] = pj.getIdString();
 	par[3][1] = "Caracter";
 	par[3][2] = "in";
 
     
         try {
             String nomBD = consultaBD.getNomBD();
-            setMissatge(textInter2+" "+pf.getNom()+" "+textInter3);
+            setMissatge(textInter2+" "+pj.getNom()+" "+textInter3);
             String instruccioSQL;
 	    instruccioSQL = SessioSIPAN.getInstance().getSentenciaSQL("MISANIA", "SIPAN.MISANIA.Edicio."+nomBD+
 							 ".editarPersonaJuridica");
@@ -68,7 +68,7 @@ public class EditaSIPANPersonesJuridiques extends EditaSIPANPersona {
 
 
 	} catch(Exception ex) {
-            excepcioMultiple.addExcepcio(pf, ex);
+            excepcioMultiple.addExcepcio(pj, ex);
 	    GestorLog.getInstance().getLogger().log(
                 java.util.logging.Level.SEVERE,
                 "Error insereix EditaSIPANPersonesJuridiques",
@@ -84,21 +84,21 @@ public class EditaSIPANPersonesJuridiques extends EditaSIPANPersona {
     @Override
     protected void insereix (IPersona persona)  {
         
-        PersonaJuridica pf = (PersonaJuridica)persona;
+        PersonaJuridica pj = (PersonaJuridica)persona;
         
 	// The INSERT sends only id and name. CIF and type are written by the edita call that follows.
 	String par[][] = new String[2][3];
-	pf.setIdString(generadorIds.getId(pf));
-	par[0][0] = pf.getIdString();
+	pj.setIdString(generadorIds.getId(pj));
+	par[0][0] = pj.getIdString();
 	par[0][1] = "Caracter";
 	par[0][2] = "in";
-	par[1][0] = pf.getNom();
+	par[1][0] = pj.getNom();
 	par[1][1] = "Caracter";
 	par[1][2] = "in";
 	
         try {
             String nomBD = consultaBD.getNomBD();
-            setMissatge(textInter2+" "+pf.getNom()+" "+textInter3);
+            setMissatge(textInter2+" "+pj.getNom()+" "+textInter3);
             String instruccioSQL;
 	    
 	    // Order: first the common person row, then the legal-person row, then edita. A failure
@@ -111,7 +111,7 @@ public class EditaSIPANPersonesJuridiques extends EditaSIPANPersona {
 
 	    edita(persona);
 	} catch(Exception ex) {
-            excepcioMultiple.addExcepcio(pf, ex);
+            excepcioMultiple.addExcepcio(pj, ex);
 	    GestorLog.getInstance().getLogger().log(
                 java.util.logging.Level.SEVERE,
                 "Error insereix EditaSIPANPersonesJuridiques",

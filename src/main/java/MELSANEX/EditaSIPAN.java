@@ -236,21 +236,21 @@ public abstract class EditaSIPAN extends FeinaLlarga
   public void executaProcedure(String procedure, String parametres)
       throws SQLException
   {
-    String parametresLlista[][];
-    ArrayList parametresLlista2;
+    String parametresAccess[][];
+    ArrayList parametresLlista;
     // Only these dialects take the list form. The others get the same text as String[][] rows and
     // run through editaRegistre.
     if (consultaBD.getCadenaConnexio().contains("oracle") ||
         consultaBD.getCadenaConnexio().contains("mysql") ||
         consultaBD.getCadenaConnexio().contains("postgresql"))
     {
-      parametresLlista2 = convertirLlistaParametres(parametres);
-      consultaBD.editaRegistreOracle(procedure, parametresLlista2);
+      parametresLlista = convertirLlistaParametres(parametres);
+      consultaBD.editaRegistreOracle(procedure, parametresLlista);
     }
     else
     {
-      parametresLlista = convertirLlistaParametresAccess(parametres);
-      executaSentencia(procedure, parametresLlista);
+      parametresAccess = convertirLlistaParametresAccess(parametres);
+      executaSentencia(procedure, parametresAccess);
     }
   }
 

@@ -90,8 +90,7 @@ public class CarregarDades extends FeinaLlarga {
                 this.eo = new EnviaObjecte(SessioSIPAN.getInstance().getURLServletSIPAN());
                 textInter = bundleMISANIA.getString("enviantIRebent");
                 this.setMissatge(textInter);
-                Object o = this.eo.enviaObjecteRetornaObjecte(peticioC);
-                this.peticio = (PeticioConsultaBD) o;
+                this.peticio = (PeticioConsultaBD) this.eo.enviaObjecteRetornaObjecte(peticioC);
             // amb servidor sipan  
             } else if ("ServidorSIPAN".equals(tipusConnexio)) {
                 // A non-numeric port raises NumberFormatException, which the generic handler

@@ -1,6 +1,6 @@
 package MELREZO;
 
-import Cadenes.Cadenes_2;
+import Cadenes.Cadenes;
 
 import GUI.ValidacionsComunsControls;
 
@@ -352,7 +352,7 @@ public class PanellTesaureTecnics
     private String testlletraNIF(String DNI){
         String caracterTest, caracterCalculat;
         caracterTest = DNI.substring(DNI.length()-1);
-        caracterCalculat = Cadenes_2.tornaLletraNIF(
+        caracterCalculat = Cadenes.tornaLletraNIF(
                 Integer.parseInt(DNI.substring(0, 8)));
         if(caracterTest.equalsIgnoreCase(caracterCalculat))
             return null;

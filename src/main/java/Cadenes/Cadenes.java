@@ -3,7 +3,7 @@ package Cadenes;
 /**
  * Utilitats de cadenes.
  */
-public class Cadenes_2 {
+public class Cadenes {
 
     private static final String LLETRES_NIF = "TRWAGMYFPDXBNJZSQVHLCKE";
 

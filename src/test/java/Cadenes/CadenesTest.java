@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-public class Cadenes_2Test {
+public class CadenesTest {
 
     @Test
     public void lletraDelDNI() {
-        assertEquals("Z", Cadenes_2.tornaLletraNIF(12345678));
+        assertEquals("Z", Cadenes.tornaLletraNIF(12345678));
     }
 }

@@ -15,7 +15,7 @@ import MSeguretatInterficies.IConstructorFiltre;
 
 import Threads.FeinaLlarga;
 
-import UtilitatsBD.Utilitats_2;
+import UtilitatsBD.Utilitats;
 
 import java.lang.reflect.Constructor;
 import java.sql.Timestamp;
@@ -445,7 +445,7 @@ public abstract class ConstrueixModul extends FeinaLlarga
       //Agafo el nom de la comanda
       String nomComanda = comandes[i][0].toString();
       //Executo la comanda
-      Object[][] dadesConsulta = Utilitats_2.retornaDades(nomComanda,
+      Object[][] dadesConsulta = Utilitats.retornaDades(nomComanda,
           getPeticio());
 
       // A command that returns no data gets no entry, so a later get of that name returns null.

@@ -12,7 +12,7 @@ import DalriDor.Organitzacio;
 import DalriDor.SessioSIPAN;
 import DalriDor.Tecnic;
 
-import UtilitatsBD.Utilitats_2;
+import UtilitatsBD.Utilitats;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class ConstrueixModulMISANIA {
         Object[][] dades;
         String idOrganitzacio, codiOrganitzacio, nomOrganitzacio;
 
-        dades = Utilitats_2.retornaDades("TESAURUS_ORGANITZACIONS", this.construeixModul.getPeticio());
+        dades = Utilitats.retornaDades("TESAURUS_ORGANITZACIONS", this.construeixModul.getPeticio());
         // Row 0 of the result is not a data row, since every loop starts at 1. A length of 1 means
         // no rows, and the method returns before marking the module modified.
         if (dades == null || dades.length == 1) {
@@ -63,9 +63,9 @@ public class ConstrueixModulMISANIA {
         // An existing organisation is updated in place and keeps its technicians; nothing is
         // removed, unlike the other thesauri.
         for (int i = 1; i < dades.length; i++) {
-            idOrganitzacio = Utilitats_2.retornaValorString(dades, i, "IdOrganitzacio");
-            codiOrganitzacio = Utilitats_2.retornaValorString(dades, i, "CodiOrganitzacio");
-            nomOrganitzacio = Utilitats_2.retornaValorString(dades, i, "Organitzacio");
+            idOrganitzacio = Utilitats.retornaValorString(dades, i, "IdOrganitzacio");
+            codiOrganitzacio = Utilitats.retornaValorString(dades, i, "CodiOrganitzacio");
+            nomOrganitzacio = Utilitats.retornaValorString(dades, i, "Organitzacio");
             Organitzacio org = (Organitzacio) CerquesArrayList.getObjecteSIPAN(modul.getObjectesTesaure("TESAURUS_ORGANITZACIONS"), new Organitzacio(idOrganitzacio));
             if (org == null) {
                 // Each new organisation starts with an empty list.
@@ -91,7 +91,7 @@ public class ConstrueixModulMISANIA {
         Timestamp timestamp = null;
         Hashtable objectesEliminats;
 
-        dades = Utilitats_2.retornaDades("TESAURUS_TECNICS", this.construeixModul.getPeticio());
+        dades = Utilitats.retornaDades("TESAURUS_TECNICS", this.construeixModul.getPeticio());
         if (dades == null || dades.length == 1) {
             return;
         }
@@ -101,13 +101,13 @@ public class ConstrueixModulMISANIA {
         // after the loop.
         objectesEliminats = this.construeixModul.omplirObjectesEliminats(modul.getObjectesTesaure("TESAURUS_TECNICS"));
         for (int i = 1; i < dades.length; i++) {
-            id = Utilitats_2.retornaValorString(dades, i, "IdTecnic");
-            nif = Utilitats_2.retornaValorString(dades, i, "niftecnic");
-            nom = Utilitats_2.retornaValorString(dades, i, "nomtecnic");
-            email = Utilitats_2.retornaValorString(dades, i, "email");
+            id = Utilitats.retornaValorString(dades, i, "IdTecnic");
+            nif = Utilitats.retornaValorString(dades, i, "niftecnic");
+            nom = Utilitats.retornaValorString(dades, i, "nomtecnic");
+            email = Utilitats.retornaValorString(dades, i, "email");
             // Overwritten on every row, so after the loop it holds the last row's value, not the
             // largest.
-            timestamp = Utilitats_2.retornaValorTimestamp(dades, i, "timestamp_");
+            timestamp = Utilitats.retornaValorTimestamp(dades, i, "timestamp_");
 
             // A Tecnic holding only the id is used as the search key. A match is updated in place,
             // so references to it held elsewhere see the new values.
@@ -146,7 +146,7 @@ public class ConstrueixModulMISANIA {
 
         String idTecnic = t.getIdString();
         // An empty result returns before the module is marked modified.
-        dades = Utilitats_2.retornaDades("TECNICS_ORGANITZACIO", this.construeixModul.getPeticio());
+        dades = Utilitats.retornaDades("TECNICS_ORGANITZACIO", this.construeixModul.getPeticio());
         if (dades == null || dades.length == 1) {
             return;
         }
@@ -154,14 +154,14 @@ public class ConstrueixModulMISANIA {
         int length = dades.length;
         boolean completat = false;
         for (int i = 1; i < length && !completat; i++) {
-            if (idTecnic.equals(Utilitats_2.retornaValorString(dades, i, "IdTecnic"))) {
-                idOrganitzacio = Utilitats_2.retornaValorString(dades, i, "IdOrganitzacio");
+            if (idTecnic.equals(Utilitats.retornaValorString(dades, i, "IdTecnic"))) {
+                idOrganitzacio = Utilitats.retornaValorString(dades, i, "IdOrganitzacio");
                 org = (Organitzacio)CerquesArrayList.getObjecteSIPAN(modul.getObjectesTesaure("TESAURUS_ORGANITZACIONS"), new Organitzacio(idOrganitzacio));
                 if (org != null && !org.getTecnics().contains(t)) {
                     org.getTecnics().add(t);
                 }
                 if (i + 1 < length) {
-                    completat = !idTecnic.equals(Utilitats_2.retornaValorString(dades, i + 1, "IdTecnic"));
+                    completat = !idTecnic.equals(Utilitats.retornaValorString(dades, i + 1, "IdTecnic"));
                 }
             }
         }
@@ -178,7 +178,7 @@ public class ConstrueixModulMISANIA {
         Timestamp timestamp = null;
         Hashtable objectesEliminats;
 
-        dades = Utilitats_2.retornaDades("TESAURUS_PERSONES_FISIQUES", this.construeixModul.getPeticio());
+        dades = Utilitats.retornaDades("TESAURUS_PERSONES_FISIQUES", this.construeixModul.getPeticio());
         if (dades == null || dades.length == 1) {
             return;
         }
@@ -187,19 +187,19 @@ public class ConstrueixModulMISANIA {
         // the entries left are removed after the loop.
         objectesEliminats = this.construeixModul.omplirObjectesEliminats(modul.getObjectesTesaure("TESAURUS_PERSONES_FISIQUES"));
         for (int i = 1; i < dades.length; i++) {
-            id = Utilitats_2.retornaValorString(dades, i, "Id");
-            dni = Utilitats_2.retornaValorString(dades, i, "DNI");
-            nom = Utilitats_2.retornaValorString(dades, i, "Nom");
-            cognoms = Utilitats_2.retornaValorString(dades, i, "Cognoms");
-            adreca = Utilitats_2.retornaValorString(dades, i, "Adreca");
-            provincia = Utilitats_2.retornaValorString(dades, i, "IdProvincia");
-            localitat = Utilitats_2.retornaValorString(dades, i, "Localitat");
-            codiPostal = Utilitats_2.retornaValorString(dades, i, "CodiPostal");
-            telefon = Utilitats_2.retornaValorString(dades, i, "Telefon");
-            mobil = Utilitats_2.retornaValorString(dades, i, "TelefonMobil");
-            fax = Utilitats_2.retornaValorString(dades, i, "Fax");
-            email = Utilitats_2.retornaValorString(dades, i, "Email");
-            timestamp = Utilitats_2.retornaValorTimestamp(dades, i, "timestamp_");
+            id = Utilitats.retornaValorString(dades, i, "Id");
+            dni = Utilitats.retornaValorString(dades, i, "DNI");
+            nom = Utilitats.retornaValorString(dades, i, "Nom");
+            cognoms = Utilitats.retornaValorString(dades, i, "Cognoms");
+            adreca = Utilitats.retornaValorString(dades, i, "Adreca");
+            provincia = Utilitats.retornaValorString(dades, i, "IdProvincia");
+            localitat = Utilitats.retornaValorString(dades, i, "Localitat");
+            codiPostal = Utilitats.retornaValorString(dades, i, "CodiPostal");
+            telefon = Utilitats.retornaValorString(dades, i, "Telefon");
+            mobil = Utilitats.retornaValorString(dades, i, "TelefonMobil");
+            fax = Utilitats.retornaValorString(dades, i, "Fax");
+            email = Utilitats.retornaValorString(dades, i, "Email");
+            timestamp = Utilitats.retornaValorTimestamp(dades, i, "timestamp_");
 
             // An existing person is updated in place, with every field overwritten from this row.
             persona = (PersonaFisica) CerquesArrayList.getObjecteSIPANPerId(modul.getObjectesTesaure("TESAURUS_PERSONES_FISIQUES"), id);
@@ -240,7 +240,7 @@ public class ConstrueixModulMISANIA {
         Timestamp timestamp = null;
         Hashtable objectesEliminats;
 
-        dades = Utilitats_2.retornaDades("TESAURUS_PERSONES_JURIDIQUES", this.construeixModul.getPeticio());
+        dades = Utilitats.retornaDades("TESAURUS_PERSONES_JURIDIQUES", this.construeixModul.getPeticio());
         if (dades == null || dades.length == 1) {
             return;
         }
@@ -249,18 +249,18 @@ public class ConstrueixModulMISANIA {
         // after the loop.
         objectesEliminats = this.construeixModul.omplirObjectesEliminats(modul.getObjectesTesaure("TESAURUS_PERSONES_JURIDIQUES"));
         for (int i = 1; i < dades.length; i++) {
-            id = Utilitats_2.retornaValorString(dades, i, "Id");
-            cif = Utilitats_2.retornaValorString(dades, i, "CIF");
-            nom = Utilitats_2.retornaValorString(dades, i, "Nom");
-            adreca = Utilitats_2.retornaValorString(dades, i, "Adreca");
-            provincia = Utilitats_2.retornaValorString(dades, i, "Provincia");
-            localitat = Utilitats_2.retornaValorString(dades, i, "Localitat");
-            codiPostal = Utilitats_2.retornaValorString(dades, i, "CodiPostal");
-            telefon = Utilitats_2.retornaValorString(dades, i, "Telefon");
-            mobil = Utilitats_2.retornaValorString(dades, i, "TelefonMobil");
-            fax = Utilitats_2.retornaValorString(dades, i, "Fax");
-            email = Utilitats_2.retornaValorString(dades, i, "Email");
-            timestamp = Utilitats_2.retornaValorTimestamp(dades, i, "timestamp_");
+            id = Utilitats.retornaValorString(dades, i, "Id");
+            cif = Utilitats.retornaValorString(dades, i, "CIF");
+            nom = Utilitats.retornaValorString(dades, i, "Nom");
+            adreca = Utilitats.retornaValorString(dades, i, "Adreca");
+            provincia = Utilitats.retornaValorString(dades, i, "Provincia");
+            localitat = Utilitats.retornaValorString(dades, i, "Localitat");
+            codiPostal = Utilitats.retornaValorString(dades, i, "CodiPostal");
+            telefon = Utilitats.retornaValorString(dades, i, "Telefon");
+            mobil = Utilitats.retornaValorString(dades, i, "TelefonMobil");
+            fax = Utilitats.retornaValorString(dades, i, "Fax");
+            email = Utilitats.retornaValorString(dades, i, "Email");
+            timestamp = Utilitats.retornaValorTimestamp(dades, i, "timestamp_");
 
             persona = (PersonaJuridica) CerquesArrayList.getObjecteSIPANPerId(modul.getObjectesTesaure("TESAURUS_PERSONES_JURIDIQUES"), id);
             if (persona == null) {
@@ -271,7 +271,7 @@ public class ConstrueixModulMISANIA {
             }
 
             persona.setCIF(cif);
-            persona.setTipus((TipusOrganisme) CerquesArrayList.getObjecteSIPANPerId(modul.getObjectesTesaure("TES_TIPUSPERSONESJURIDIQUES"), Utilitats_2.retornaValorString(dades, i, "IdTipus")));
+            persona.setTipus((TipusOrganisme) CerquesArrayList.getObjecteSIPANPerId(modul.getObjectesTesaure("TES_TIPUSPERSONESJURIDIQUES"), Utilitats.retornaValorString(dades, i, "IdTipus")));
             persona.setNom(nom);
             persona.setAdreca(adreca);
             persona.setProvincia(provincia);
@@ -301,16 +301,16 @@ public class ConstrueixModulMISANIA {
 
         // tipusResposta names both the result to read and the thesaurus to update, so the two must
         // share a name.
-        dades = Utilitats_2.retornaDades(tipusResposta, this.construeixModul.getPeticio());
+        dades = Utilitats.retornaDades(tipusResposta, this.construeixModul.getPeticio());
         if (dades == null || dades.length == 1) {
             return;
         }
         modul.setModificat(true);
         objectesEliminats = this.construeixModul.omplirObjectesEliminats(modul.getObjectesTesaure(tipusResposta));
         for (int i = 1; i < dades.length; i++) {
-            id = Utilitats_2.retornaValorString(dades, i, "Id");
-            nom = Utilitats_2.retornaValorString(dades, i, "Nom");
-            timestamp = Utilitats_2.retornaValorTimestamp(dades, i, "Timestamp_");
+            id = Utilitats.retornaValorString(dades, i, "Id");
+            nom = Utilitats.retornaValorString(dades, i, "Nom");
+            timestamp = Utilitats.retornaValorTimestamp(dades, i, "Timestamp_");
 
             resposta = (ObjecteSIPANAmbNom) CerquesArrayList.getObjecteSIPANPerId(SessioSIPAN.getInstance().getModulSIPAN().getObjectesTesaure(tipusResposta), id);
             if (resposta == null) {

@@ -4,7 +4,7 @@ import BasesDades.BDProva;
 import BasesDades.ExecutaPeticioConsultaBD;
 import BasesDades.PeticioConsultaBD;
 
-import UtilitatsBD.Utilitats_2;
+import UtilitatsBD.Utilitats;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,19 +49,19 @@ public class ConsultaTest {
     @Test
     public void tornaNomesElQueHaCanviatDesDelTimestampIAnotaElsErrors() throws Exception {
         PeticioConsultaBD peticio = executa(new Timestamp(0));
-        Object[][] orgs = Utilitats_2.retornaDades("ORGS", peticio);
+        Object[][] orgs = Utilitats.retornaDades("ORGS", peticio);
         assertEquals(3, orgs.length);
         assertEquals(new HashSet<String>(Arrays.asList("ORG1", "ORG2")), new HashSet<String>(Arrays.asList(
-            Utilitats_2.retornaValorString(orgs, 1, "IdOrganitzacio"), Utilitats_2.retornaValorString(orgs, 2, "IdOrganitzacio"))));
-        assertNotNull(Utilitats_2.retornaValorTimestamp(orgs, 1, "Timestamp_"));
-        Object[][] relacio = Utilitats_2.retornaDades("ORGS_TECNIC", peticio);
-        assertEquals("T1", Utilitats_2.retornaValorString(relacio, 1, "IdObjecteSIPAN"));
-        assertEquals("ORG2", Utilitats_2.retornaValorString(relacio, 1, "IdRelacionat"));
-        assertNull(Utilitats_2.retornaDades("MALA", peticio));
+            Utilitats.retornaValorString(orgs, 1, "IdOrganitzacio"), Utilitats.retornaValorString(orgs, 2, "IdOrganitzacio"))));
+        assertNotNull(Utilitats.retornaValorTimestamp(orgs, 1, "Timestamp_"));
+        Object[][] relacio = Utilitats.retornaDades("ORGS_TECNIC", peticio);
+        assertEquals("T1", Utilitats.retornaValorString(relacio, 1, "IdObjecteSIPAN"));
+        assertEquals("ORG2", Utilitats.retornaValorString(relacio, 1, "IdRelacionat"));
+        assertNull(Utilitats.retornaDades("MALA", peticio));
         assertNotNull(peticio.getComandes()[2][PeticioConsultaBD.ERROR]);
 
         peticio = executa(new Timestamp(System.currentTimeMillis() + 60000));
-        assertEquals(1, Utilitats_2.retornaDades("ORGS", peticio).length);
-        assertEquals(1, Utilitats_2.retornaDades("ORGS_TECNIC", peticio).length);
+        assertEquals(1, Utilitats.retornaDades("ORGS", peticio).length);
+        assertEquals(1, Utilitats.retornaDades("ORGS_TECNIC", peticio).length);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Date;
  * Lectura dels resultats d'una PeticioConsultaBD executada. Les columnes es cerquen sense
  * distingir majúscules: Oracle les torna en majúscules i PostgreSQL en minúscules.
  */
-public class Utilitats_2 {
+public class Utilitats {
 
     /**
      * Taula de resultats de la comanda, amb els noms de les columnes a la fila 0; null si la

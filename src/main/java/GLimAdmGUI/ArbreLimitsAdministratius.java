@@ -37,7 +37,7 @@ public class ArbreLimitsAdministratius extends JTree
             arrel.add(nodeProv);
             // Les comarques surten dels municipis, en l'ordre en què apareixen.
             for (int j = 0; j < provincies.get(i).getMunicipisAmbit().size(); j++) {
-                Municipi muni = (Municipi) provincies.get(i).getMunicipisAmbit().get(j);
+                Municipi muni = provincies.get(i).getMunicipisAmbit().get(j);
                 DefaultMutableTreeNode nodeCom = null;
                 for (int k = 0; nodeCom == null && k < nodeProv.getChildCount(); k++) {
                     DefaultMutableTreeNode fill = (DefaultMutableTreeNode) nodeProv.getChildAt(k);

@@ -17,9 +17,7 @@ public class AccesAlBloqueigException extends SystemException{
         // The bundle is loaded on every call; a missing "errorBloqueig" key throws
         // MissingResourceException.
         ResourceBundle bundleErrors=ResourceBundle.getBundle("Literals/Errors");
-        String textInter=bundleErrors.getString("errorBloqueig");
-        
-        return textInter;
+        return bundleErrors.getString("errorBloqueig");
     }
     
 }

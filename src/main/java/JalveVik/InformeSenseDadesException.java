@@ -16,9 +16,7 @@ public class InformeSenseDadesException extends AplicationException{
      */
     public String getMissatgePredeterminat(){
         ResourceBundle bundleErrors=ResourceBundle.getBundle("Literals/Errors");
-        String textInter=bundleErrors.getString("errorInformeSenseDades");
-
-        return textInter;
+        return bundleErrors.getString("errorInformeSenseDades");
     }
     
 }

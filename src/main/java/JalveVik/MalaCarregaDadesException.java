@@ -14,9 +14,7 @@ public class MalaCarregaDadesException extends AplicationException{
     public String getMissatgePredeterminat(){
         ResourceBundle bundleErrors=ResourceBundle.getBundle("Literals/Errors");
         // Fixed bundle text, with no detail about which load failed.
-        String textInter=bundleErrors.getString("errorCarregantDadesBD");
-
-        return textInter;
+        return bundleErrors.getString("errorCarregantDadesBD");
     }
     
 }

@@ -224,8 +224,8 @@ public class PanellWizard extends Panell implements Tancable {
         String textInter = bundleErrors.getString("enmigOperacio");
         String textInter2 = bundleErrors.getString("atencio");
         if (isEnmigDunaOperacio()) {
-            // 0 is YES_OPTION; answering no or closing the question box keeps the wizard open.
-            if (JOptionPane.showConfirmDialog(this, textInter, textInter2, JOptionPane.YES_NO_OPTION) == 0) {
+            // Answering no or closing the question box keeps the wizard open.
+            if (JOptionPane.showConfirmDialog(this, textInter, textInter2, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 return true;
             } else {
                 return false;

@@ -7,7 +7,7 @@ import java.awt.Insets;
 import javax.swing.ImageIcon;
 
 /**
- * Panell que mostra informaci√≥ sobre el programa.
+ * Panell que mostra informació sobre el programa.
  */
 public class PanellAbout extends Panell {
 
@@ -17,9 +17,9 @@ public class PanellAbout extends Panell {
    * .
    *
    * @param nomAplicacio
-   *            nom de l'aplicaci√≥.
+   *            nom de l'aplicació.
    * @param pathImatge
-   *            path on es troba la imatge de l'aplicaci√≥.
+   *            path on es troba la imatge de l'aplicació.
    */
 public PanellAbout(String nomAplicacio,String pathImatge)
 {

@@ -12,7 +12,7 @@ public abstract class PanellAmbDades extends Panell
     /** Pare. */
     protected IJerarquitzable pare;
 
-    // M√®todes abstractes que cal implementar a classes inferiors
+    // Mètodes abstractes que cal implementar a classes inferiors
     // ----------------------------------------------------------
     /**
      * Retorna l'objecte que mostra el panell en les classes que el poden
@@ -59,15 +59,15 @@ public abstract class PanellAmbDades extends Panell
      */
     public void setFillEditable(IJerarquitzable fill) {
         if (pare != null && fill == null) {
-            // El fill vol deixar d'editar: es passa la petici√≥ al pare
+            // El fill vol deixar d'editar: es passa la petició al pare
             pare.setFillEditable(null);
         } else if (pare != null && fill != null) {
             // El fill vol editar: es demana al pare que aquest panell
             // passi a ser el fill editable
             pare.setFillEditable(this);
         }
-        // Pel cas en que el fill orfe vulgui editar arribar√† aqu√≠
-        // per√≤ no passa res perqu√® no es far√† res
+        // Pel cas en que el fill orfe vulgui editar arribarà aquí
+        // però no passa res perquè no es farà res
     }
 
     /**

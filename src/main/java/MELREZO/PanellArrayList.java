@@ -40,7 +40,7 @@ public class PanellArrayList extends PanellRepresentant {
      */
     private ArrayList llistaCompleta;
 
-    /** ArrayList que cont√© les dades visualitzades. */
+    /** ArrayList que conté les dades visualitzades. */
     private ArrayList llistaActiva;
 
     /**
@@ -51,7 +51,7 @@ public class PanellArrayList extends PanellRepresentant {
     private Comparator comparator;
 
     /**
-     * Tamb√© podriem voler tenir un altre ListCellRenderer altre que el
+     * També podriem voler tenir un altre ListCellRenderer altre que el
      * habitual
      */
     private ListCellRenderer renderer;
@@ -65,7 +65,7 @@ public class PanellArrayList extends PanellRepresentant {
                 new ComparadorToString());
         jList.setModel(modelLlista);
 
-        // Els cellrenderers es personalitzen amb m√®tode nou
+        // Els cellrenderers es personalitzen amb mètode nou
         renderer = null;
 
     }
@@ -131,14 +131,14 @@ public class PanellArrayList extends PanellRepresentant {
         }
     }
 
-    // Implementaci√≥ de m√®todes abstractes de la superclasse
+    // Implementació de mètodes abstractes de la superclasse
     // ----------------------------------------------------
     /**
      * Retorna la llista que es mostra al pannell en forma d'ArrayList.
      *
      * In: cap
      * Pre: cap
-     * Post: es retorna l'ArrayList que cont√© les dades visibles al pannell,
+     * Post: es retorna l'ArrayList que conté les dades visibles al pannell,
      * si aquest encara no ha estat assignat retorna llista buida.
      *
      * @return el contenidor d'objectes que es visualitza al pannell.
@@ -161,7 +161,7 @@ public class PanellArrayList extends PanellRepresentant {
         modelLlista.setConjuntDades(new ArrayList());
     }
 
-    /** INterceptem el set dades i fem la conversi√≥. */
+    /** INterceptem el set dades i fem la conversió. */
     protected void setDades(Object dades) {
         // Any non-null value that is not an ArrayList throws ClassCastException; null passes
         // through.
@@ -169,7 +169,7 @@ public class PanellArrayList extends PanellRepresentant {
     }
 
     /**
-     * A m√©s de l'estat del panell, habilita o deshabilita el bot√≥
+     * A més de l'estat del panell, habilita o deshabilita el botó
      * d'afegir elements.
      */
     public void setEscrivible(boolean b) {
@@ -216,9 +216,9 @@ public class PanellArrayList extends PanellRepresentant {
         // ArrayList a visualitzar, 1¬™ fem copia de llitaCompleta
         ArrayList llistaCopia = Llistes.copiaContenidorArrayList(llistaCompleta);
 
-        // Elements que contÈ aquesta llista que no s'han de visualitzar
+        // Elements que conté aquesta llista que no s'han de visualitzar
         for (int i = 0; i < llistaVisualitzada.size(); i++) {
-            // Si llistaVisualitzada contÈ un element de llistaCompleta;
+            // Si llistaVisualitzada conté un element de llistaCompleta;
             // s'elimina de llistaCopia
             llistaCopia.remove(llistaVisualitzada.get(i));
         }
@@ -229,15 +229,15 @@ public class PanellArrayList extends PanellRepresentant {
         java.util.ResourceBundle bundleMISANIA = java.util.ResourceBundle.getBundle("Literals/MISANIA");
         String textInter = bundleMISANIA.getString("triarElements");
 
-        // Finalment s'activa el di√†leg que permetr√† triar els elements de
+        // Finalment s'activa el diàleg que permetrà triar els elements de
         // la nova llista a partir dels que hi ha en la llistaCopia i de
-        // la distribuci√≥ d'elements que hi havia en llistaVisualitzada
+        // la distribució d'elements que hi havia en llistaVisualitzada
         new DialegTriarLlista(
                 SessioSIPAN.getInstance().getFrameDesktop(),
                 textInter, llistaCopia, llistaVisualitzada, comparator,
                 renderer);
 
-        // Rebem directament la resposta, al modificaci√≥ de la llista de fora
+        // Rebem directament la resposta, al modificació de la llista de fora
         modelLlista.setConjuntDades(llistaVisualitzada);
 
     }

@@ -3,10 +3,10 @@ package MELREZO;
 import javax.swing.JOptionPane;
 
 /**
- * Aquest panell s'encarregar√† dels controls que a la finestra de filtrat
+ * Aquest panell s'encarregarà dels controls que a la finestra de filtrat
  * de dades, hom activa una "accio" d'acceptar i una de "carrega". Se li
- * afegirem un panell de filtres que concretar√† els filtres adequats per cada
- * dom√®ni.
+ * afegirem un panell de filtres que concretarà els filtres adequats per cada
+ * domèni.
  *
  * El "carrega" s'encarrega de mostrar en element o elements que compleixin
  * les condicions del filtre.
@@ -27,7 +27,7 @@ public abstract class PanellCarregaDades extends Panell {
 
     /**
      * S'encarrega d'afegir el panell de filtres que es passa per
-     * par√†metres.
+     * paràmetres.
      *
      * @param filtre panell amb els filtres.
      */
@@ -110,7 +110,7 @@ public abstract class PanellCarregaDades extends Panell {
         // Any exception from filtrar, including a runtime one, is printed and shown in a modal
         // error dialog with ex.toString() appended to the message, and the method returns false.
         try {
-            // El m√®tode filtrar pot llan√ßar una excepci√≥
+            // El mètode filtrar pot llançar una excepció
             filtre.filtrar();
 
             // Segueix el procediment de filtratge
@@ -122,7 +122,7 @@ public abstract class PanellCarregaDades extends Panell {
             String textInter2 = bundleErrors.getString("error");
             JOptionPane.showMessageDialog(this, textInter + ex.toString(), textInter2, JOptionPane.ERROR_MESSAGE);
 
-            // S'atura el proc√©s: s'ha detectat un error que s'ha notificat
+            // S'atura el procés: s'ha detectat un error que s'ha notificat
             return false;
         }
     }

@@ -48,7 +48,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Les feines de dades (J16-J24) des dels menús, la barra i els botons del programa, amb dos tècnics
+ * Les feines de dades des dels menús, la barra i els botons del programa, amb dos tècnics
  * carregats de la BD: Anna (ORG2) i Berta (ORG1).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -103,7 +103,7 @@ public class DadesMISANIATest {
     }
 
     @Test
-    public void t1_arbreJ17() throws Throwable {
+    public void t1_arbre() throws Throwable {
         clica(busca(frame, BarraEines.class).getJbTree());
         arbre = obert(PanellArbreTecnics.class);
         assertEquals(2, taula().getRowCount());
@@ -121,7 +121,7 @@ public class DadesMISANIATest {
     }
 
     @Test
-    public void t2_editaJ18() throws Throwable {
+    public void t2_edita() throws Throwable {
         triaFila("Anna");
         clica(arbre.getBotoEditar());
         PanellNavegableTecnics p1 = obert(PanellNavegableTecnics.class);
@@ -149,7 +149,7 @@ public class DadesMISANIATest {
     }
 
     @Test
-    public void t3_informeJ20() throws Throwable {
+    public void t3_informe() throws Throwable {
         triaFila("Anna Maria");
         clica(arbre.getBotoInforme());
         String titol = text("PanellTaulaInformeArbre.btnInforme.text") + " Anna Maria";
@@ -169,7 +169,7 @@ public class DadesMISANIATest {
     }
 
     @Test
-    public void t4_filtreJ16() throws Throwable {
+    public void t4_filtre() throws Throwable {
         SwingUtilities.invokeAndWait(() -> arbre.getBosc().setSelectionRow(0));
         clica(menu(frame, "consulta", "aplicarFiltre"));
         PanellFiltreTecnics pf = obert(PanellFiltreTecnics.class);
@@ -188,7 +188,7 @@ public class DadesMISANIATest {
     }
 
     @Test
-    public void t5_fullCalculJ21() throws Throwable {
+    public void t5_fullCalcul() throws Throwable {
         clica(menu(frame, "fitxer", "exportar", "fullCalcul"));
         PanellExportacioExcel pe = obert(PanellExportacioExcel.class);
         PanellDadesTecnics dades = busca(pe, PanellDadesTecnics.class);
@@ -210,14 +210,14 @@ public class DadesMISANIATest {
     }
 
     @Test
-    public void t6_grafiquesJ22() throws Throwable {
+    public void t6_grafiques() throws Throwable {
         clica(menu(frame, "consulta", "grafiques"));
         PanellGraficTecnics pg = obert(PanellGraficTecnics.class);
         assertEquals("{Organització 1=0, Organització 2=1}", pg.getRecompte().toString());
     }
 
     @Test
-    public void t7_cartografiaJ23() throws Throwable {
+    public void t7_cartografia() throws Throwable {
         SessioSIPAN.getInstance().putDadaTemporal("capesWMS", Arrays.asList("Ortofoto"));
         clica(menu(frame, "consulta", "visualitzacioCarto"));
         JFrame visor = (JFrame) Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w != frame && w instanceof JFrame).findFirst().get();
@@ -229,7 +229,7 @@ public class DadesMISANIATest {
     }
 
     @Test
-    public void t8_esborraJ19() throws Throwable {
+    public void t8_esborra() throws Throwable {
         clica(menu(frame, "consulta", "treureFiltre"));
         assertEquals(2, taula().getRowCount());
         esborra("Berta", "T2");
@@ -247,7 +247,7 @@ public class DadesMISANIATest {
     }
 
     @Test
-    public void t9_miraMonJ24() throws Throwable {
+    public void t9_miraMon() throws Throwable {
         // un tècnic nou d'ORG1 a la BD: abans d'exportar es torna a llegir, i el filtre d'ORG2 s'hi
         // torna a aplicar, de manera que només s'exporta l'Anna i el filtre queda posat
         BDProva.executa("INSERT INTO SIPAN_MISANIA.ObjecteSIPAN VALUES ('T3');"
@@ -275,7 +275,7 @@ public class DadesMISANIATest {
     }
 
     @Test
-    public void u1_esborraSenseNodeJ19() throws Throwable {
+    public void u1_esborraSenseNode() throws Throwable {
         // sense cap node triat a l'arbre (ctrl+clic a l'arrel) també s'esborra de les dades i de la vista
         SwingUtilities.invokeAndWait(() -> arbre.getBosc().clearSelection());
         esborra("Anna Maria", "T1");

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Un recorregut pel programa en l'ordre d'un usuari: cada prova és una feina (Jn) feta des dels
+ * Un recorregut pel programa en l'ordre d'un usuari: cada prova és una feina feta des dels
  * menús i botons de la finestra.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -64,7 +64,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t01_iniciJ1() {
+    public void t01_inici() {
         assertTrue(frame.isShowing());
         for (String m : new String[] {"fitxer", "consulta", "tesaurus", "finestres", "ajuda"})
             assertNotNull(m, menu(frame, m));
@@ -76,7 +76,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t02_carregaInicialJ4() throws Exception {
+    public void t02_carregaInicial() throws Exception {
         assertEquals(2, modul().getObjectesTesaure("TESAURUS_ORGANITZACIONS").size());
         assertEquals(4, modul().getObjectesTesaure("PROVINCIES").size());
         assertTrue(new File(SessioSIPAN.getInstance().getPathFitxerModul()).length() > 0);
@@ -84,7 +84,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t03_novetatsJ32() throws Exception {
+    public void t03_novetats() throws Exception {
         FrameIntern novetats = frame.getFrame("Novetats");
         busca(novetats, JCheckBox.class).setSelected(false);
         SwingUtilities.invokeAndWait(novetats::doDefaultCloseAction);
@@ -94,7 +94,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t04_carregaDadesJ5() throws Throwable {
+    public void t04_carregaDades() throws Throwable {
         BDProva.executa("INSERT INTO SIPAN_MISANIA.ObjecteSIPAN VALUES ('T1');"
             + "INSERT INTO SIPAN_MISANIA.TESAURUS_TECNICS VALUES ('T1', '12345678-Z', 'Anna', NULL);"
             + "INSERT INTO SIPAN_MISANIA.TECNICS_ORGANITZACIO VALUES ('T1', 'ORG2');"
@@ -111,7 +111,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t05_actualitzaJ6() throws Throwable {
+    public void t05_actualitza() throws Throwable {
         Tecnic t = (Tecnic) modul().getObjecteSIPAN("T1");
         // només es torna a llegir el tesaure que té una entrada nova al registre d'activitat; els
         // tècnics, també quan n'hi ha una d'un tècnic editat des de l'arbre (TECNICS)
@@ -134,7 +134,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t06_desaFitxerSipanJ10() throws Throwable {
+    public void t06_desaFitxerSipan() throws Throwable {
         fitxerSipan = File.createTempFile("dades", ".sipan");
         fitxerSipan.delete();
         Dialegs d = respon(fitxer(fitxerSipan));
@@ -144,7 +144,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t07_configuracioJ25() throws Throwable {
+    public void t07_configuracio() throws Throwable {
         Locale abans = Locale.getDefault();
         clica(menu(frame, "fitxer", "configuracio"));
         espera(() -> frame.frameEsObert(text("configuracio")));
@@ -177,7 +177,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t08_aboutJ26() throws Throwable {
+    public void t08_about() throws Throwable {
         clica(menu(frame, "ajuda", "about"));
         espera(() -> frame.frameEsObert("About"));
         assertNotNull(busca(frame.getFrame("About"), PanellAbout.class));
@@ -185,7 +185,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t09_llistaFinestresJ30() throws Throwable {
+    public void t09_llistaFinestres() throws Throwable {
         String config = text("configuracio");
         JMenu finestres = (JMenu) menu(frame, "finestres");
         espera(() -> finestres.getItemCount() == 3);
@@ -198,7 +198,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t09b_deuFinestresJ30() throws Throwable {
+    public void t09b_deuFinestres() throws Throwable {
         // amb deu finestres el número té dues xifres: l'entrada 10 porta la seva finestra al davant,
         // i en tancar-ne una les altres es renumeren i la seva entrada es treu
         JMenu finestres = (JMenu) menu(frame, "finestres");
@@ -218,7 +218,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t10_aparencaJ29() throws Throwable {
+    public void t10_aparenca() throws Throwable {
         clica(menu(frame, "finestres", "aparenca", "metalic"));
         assertEquals("Metal", UIManager.getLookAndFeel().getID());
         clica(menu(frame, "finestres", "aparenca", "sistema"));
@@ -226,7 +226,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t11_refrescaJ33() throws Throwable {
+    public void t11_refresca() throws Throwable {
         // la finestra About no té panell principal: refrescar-la no fa res
         SwingUtilities.invokeAndWait(() -> frame.getFrame("About").toFront());
         frame.getFrame("About").setSelected(true);
@@ -245,7 +245,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t12_propietatsJ34() throws Throwable {
+    public void t12_propietats() throws Throwable {
         SessioSIPAN.getInstance().setConfiguracio("SIPAN.IPServidorOracle", "servidor.prova");
         clica(menu(frame, "fitxer", "actualitzarPropietats"));
         SessioSIPAN.getInstance().setConfiguracio("SIPAN.IPServidorOracle", "localhost");
@@ -253,7 +253,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t13_exportaLogsJ28() throws Throwable {
+    public void t13_exportaLogs() throws Throwable {
         File log = new File(SessioSIPAN.getInstance().getPathAplicacio() + "prova_log.txt");
         log.createNewFile();
         File zip = File.createTempFile("logs", ".zip");
@@ -266,7 +266,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t14_guiaJ27() throws Throwable {
+    public void t14_guia() throws Throwable {
         // Sense programa per obrir documents, el programa avisa amb el camí que intentava obrir
         AtomicReference<Object> avis = new AtomicReference<Object>("");
         Dialegs d = respon(opcio(JOptionPane.YES_OPTION), dialeg -> {
@@ -280,7 +280,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t15_tancaSessioJ3() throws Throwable {
+    public void t15_tancaSessio() throws Throwable {
         Dialegs d = respon(opcio(JOptionPane.YES_OPTION));
         clica(menu(frame, "fitxer", "tancarSessio"));
         d.acabat();
@@ -290,7 +290,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t16_obreFitxerSipanJ9() throws Throwable {
+    public void t16_obreFitxerSipan() throws Throwable {
         Dialegs d = respon(fitxer(fitxerSipan));
         clica(menu(frame, "fitxer", "obrirDadesLocals"));
         d.acabat();
@@ -299,7 +299,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t17_iniciaSessioJ2() throws Throwable {
+    public void t17_iniciaSessio() throws Throwable {
         Dialegs d = respon(entra("usuari.a", "sipan"));
         clica(menu(frame, "fitxer", "iniciarNovaSessio"));
         d.acabat();
@@ -312,7 +312,7 @@ public class FrameMISANIATest {
     }
 
     @Test
-    public void t18_sortirJ31() throws Throwable {
+    public void t18_sortir() throws Throwable {
         // System.exit queda aturat perquè la prova pugui continuar
         AtomicInteger estat = new AtomicInteger(-1);
         System.setSecurityManager(new SecurityManager() {

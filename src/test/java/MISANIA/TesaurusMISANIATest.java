@@ -132,7 +132,7 @@ public class TesaurusMISANIATest {
     }
 
     @Test
-    public void tecnicsJ11() throws Throwable {
+    public void tecnics() throws Throwable {
         String consulta = "SELECT t.NomTecnic || ' ' || o.IdOrganitzacio FROM SIPAN_MISANIA.TESAURUS_TECNICS t"
             + " JOIN SIPAN_MISANIA.TECNICS_ORGANITZACIO o USING (IdTecnic)";
         List<String> bloqueig = new ArrayList<String>();
@@ -157,7 +157,7 @@ public class TesaurusMISANIATest {
     }
 
     @Test
-    public void organigramesJ12() throws Throwable {
+    public void organigrames() throws Throwable {
         // una àrea nova d'ORG1 pel número que porta al nom i al codi
         Function<String, Consumer<Container>> area = n -> r -> {
             tots(r, JComboBox.class).get(0).setSelectedItem(objecte("ORG1"));
@@ -179,7 +179,7 @@ public class TesaurusMISANIATest {
     }
 
     @Test
-    public void personesFisiquesJ13() throws Throwable {
+    public void personesFisiques() throws Throwable {
         String consulta = "SELECT DNI || ' ' || Nom || ' ' || Cognom1 || ' ' || IdProvincia || ' ' || Localitat || ' ' || Fax"
             + " FROM SIPAN_MISANIA.TESAURUS_PERSONES_FISIQUES";
         List<Object> localitats = new ArrayList<Object>();
@@ -200,7 +200,7 @@ public class TesaurusMISANIATest {
     }
 
     @Test
-    public void personesJuridiquesJ14() throws Throwable {
+    public void personesJuridiques() throws Throwable {
         String consulta = "SELECT CIF || ' ' || Nom || ' ' || IdTipus FROM SIPAN_MISANIA.TESAURUS_PERSONES_JURIDIQUES WHERE Id<>'PJ1'";
         List<String> vist = edita("tesaurusPersonesJuridiques", consulta, r -> {
             escriu(r, 0, "Fusteria");
@@ -213,7 +213,7 @@ public class TesaurusMISANIATest {
 
     // un camp opcional buidat en editar la persona es buida també a la BD
     @Test
-    public void campBuidatPersonesJ13J14() throws Throwable {
+    public void campBuidatPersones() throws Throwable {
         List<String> fisiques = edita("tesaurusPersonesFisiques", "SELECT Nom || ' ' || coalesce(Fax, '-') FROM SIPAN_MISANIA.TESAURUS_PERSONES_FISIQUES", r -> {
             escriu(r, 1, "Anna");
             escriu(r, 2, "Roca");
@@ -229,7 +229,7 @@ public class TesaurusMISANIATest {
     }
 
     @Test
-    public void tipusPersonaJuridicaJ15() throws Throwable {
+    public void tipusPersonaJuridica() throws Throwable {
         String consulta = "SELECT Nom FROM SIPAN_MISANIA.TES_TIPUSPERSONESJURIDIQUES WHERE Id NOT LIKE 'TipusOrganisme_%'";
         // esborrar el tipus de PJ1 no es pot: avisa, i en tancar no es desa el canvi
         List<String> vist = edita("tesaurusTipusPersonesJuridiques", consulta, r -> escriu(r, 0, "Fundació"),
@@ -246,7 +246,7 @@ public class TesaurusMISANIATest {
     }
 
     @Test
-    public void nifMalFormatJ11() throws Throwable {
+    public void nifMalFormat() throws Throwable {
         // guió fora de lloc o un espai al davant: valida avisa dels errors (aquí també de les
         // organitzacions que falten) sense cap excepció
         for (String nif : Arrays.asList("1234567-8Z", " 12345678-Z")) {
@@ -262,7 +262,7 @@ public class TesaurusMISANIATest {
     }
 
     @Test
-    public void nomSenseObjecteJ15() {
+    public void nomSenseObjecte() {
         // només de lectura i sense cap element: no hi ha dades
         PanellTesaureObjecteSIPANAmbNom p = new PanellTesaureObjecteSIPANAmbNom("Nom");
         p.setEscrivible(false);
